@@ -1,0 +1,30 @@
+package com.briviza.airepair.tools.photoFaceEnhance
+
+import android.os.Bundle
+import android.view.View
+import com.briviza.airepair.openActWithData
+import com.briviza.airepair.base.ParamsString
+import com.briviza.airepair.bean.PhotoRepairBean
+import com.briviza.airepair.tools.photoResolution.PhotoResolutionDealActivity
+
+/**
+ * Deal page for face enhancement. Its alias matches the preview and finish pages of the same tool.
+ */
+class PhotoFaceEnhanceDealActivity : PhotoResolutionDealActivity() {
+
+    override val alias: String
+        get() = "pic-enhanceFace"
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // This tool has no options, so the settings row stays hidden.
+        binding.repairSetLayout.visibility = View.GONE
+    }
+
+    override fun getPhotoDealParams(): ParamsString = getBaseParams("app/picRepair2/enhanceFace")
+
+    override fun skipToNextPage(bean: PhotoRepairBean) {
+        openActWithData(this, PhotoFaceEnhanceFinishActivity::class.java, "photo_item", bean)
+    }
+
+}

@@ -1,0 +1,13 @@
+/*
+ * Photo result screen that differs from its base only in the image-coloring alias.
+ */
+package com.briviza.airepair.tools.repairColoring
+
+import com.briviza.airepair.tools.repairQuality.RepairQualityPhotoResultActivity
+
+class RepairColoringPhotoResultActivity : RepairQualityPhotoResultActivity(){
+
+    override fun getAlias(): String {
+        return "imageColoring"
+    }
+}
