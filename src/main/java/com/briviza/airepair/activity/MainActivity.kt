@@ -20,6 +20,7 @@ import com.briviza.airepair.bean.HomeFunData
 import com.briviza.airepair.bean.HomeFunListBean
 import com.briviza.airepair.bean.TipBean
 import com.briviza.airepair.databinding.ActivityMainBinding
+import com.briviza.airepair.dp
 import com.briviza.airepair.event.DeleteTempEvent
 import com.briviza.airepair.getDp
 import com.briviza.airepair.isLogin

@@ -1,0 +1,116 @@
+package com.briviza.airepair
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.content.res.Resources
+import android.graphics.drawable.Drawable
+import android.os.Parcelable
+import android.widget.TextView
+import android.widget.Toast
+import androidx.core.content.ContextCompat
+import com.google.gson.Gson
+import com.lxj.xpopup.XPopup
+import com.briviza.airepair.util.Preferences
+import com.briviza.airepair.view.CustomLoginPop
+import com.briviza.airepair.view.CustomPayPop
+import com.briviza.airepair.view.CustomSaveAlbumPop
+import rxhttp.wrapper.exception.ParseException
+import java.io.IOException
+
+fun toast(context: Context, msg: String?) {
+    Toast.makeText(context, msg, Toast.LENGTH_SHORT).show()
+}
+
+fun toast(msg: String?, context: Context) = toast(context, msg)
+
+fun Context.toast(msg: String?) = toast(this, msg)
+
+/**
+ * The text before the cause: the backend's own message for a refused answer, the network tip for a
+ * failed connection, else the error's message.
+ */
+fun getErrorMsg(context: Context, msg: String, error: Throwable?): String = msg + when (error) {
+    is ParseException -> error.message ?: ""
+    is IOException -> context.getString(R.string.network_err)
+    else -> error?.message ?: ""
+}
+
+fun Context.getErrorMsg(msg: String, error: Throwable?) = getErrorMsg(this, msg, error)
+
+fun toastError(context: Context, msg: String, error: Throwable?) = toast(context, getErrorMsg(context, msg, error))
+
+fun Context.toastError(msg: String, error: Throwable?) = toastError(this, msg, error)
+
+fun openAct(context: Context, cls: Class<out Activity>) {
+    context.startActivity(Intent(context, cls))
+}
+
+fun openActWithStr(context: Context, cls: Class<out Activity>, key: String, value: String?) {
+    context.startActivity(Intent(context, cls).putExtra(key, value))
+}
+
+fun Context.openActWithStr(cls: Class<out Activity>, key: String, value: String?) = openActWithStr(this, cls, key, value)
+
+fun openActWithData(context: Context, cls: Class<out Activity>, key: String, value: Parcelable?) {
+    context.startActivity(Intent(context, cls).putExtra(key, value))
+}
+
+fun isLogin(context: Context) = Preferences.isLogin(context)
+
+fun Context.isLogin() = isLogin(this)
+
+fun isVip(context: Context) = Preferences.getUserLevel(context) > 0
+
+fun Context.isVip() = isVip(this)
+
+fun showLoginPop(context: Context) {
+    XPopup.Builder(context).asCustom(CustomLoginPop(context)).show()
+}
+
+fun Context.showLoginPop() = showLoginPop(this)
+
+/**
+ * A message with one button: with backHome it opens the home screen, else it closes.
+ */
+fun showConfirmPop(context: Context, backHome: Boolean, msg: String) {
+    XPopup.Builder(context).asCustom(CustomSaveAlbumPop(context, backHome, msg)).show()
+}
+
+fun showConfirmPop(context: Context, msg: String) = showConfirmPop(context, true, msg)
+
+fun showPayTicketPop(context: Context) {
+    XPopup.Builder(context).asCustom(CustomPayPop(context)).show()
+}
+
+fun Context.showPayTicketPop() = showPayTicketPop(this)
+
+@JvmName("isEmptyOrElseOf")
+fun String?.isEmptyOrElse(default: String): String = if (isNullOrEmpty()) default else this
+
+fun isEmptyOrElse(value: String?, default: String) = value.isEmptyOrElse(default)
+
+fun Int?.isNullZeroOrElse(default: Int): Int = if (this == null || this == 0) default else this
+
+fun toJson(any: Any?): String = Gson().toJson(any)
+
+@JvmName("toJsonOf")
+fun Any?.toJson() = toJson(this)
+
+val Int.dp: Int get() = (this * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
+
+val Int.getDp: Int get() = dp
+
+@JvmName("dpValue")
+fun getDp(value: Int) = value.dp
+
+fun dpToPx(context: Context, value: Int) = (value * context.resources.displayMetrics.density + 0.5f).toInt()
+
+fun Context.dpToPx(value: Int) = dpToPx(this, value)
+
+fun Context.getDrawableByRes(res: Int): Drawable? = ContextCompat.getDrawable(this, res)
+
+fun TextView.setRightDrawable(drawable: Drawable?) {
+    drawable?.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
+    setCompoundDrawables(null, null, drawable, null)
+}

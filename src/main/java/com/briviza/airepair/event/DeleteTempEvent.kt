@@ -1,0 +1,3 @@
+package com.briviza.airepair.event
+
+data class DeleteTempEvent(var isDelete: Boolean, var filePath: String)

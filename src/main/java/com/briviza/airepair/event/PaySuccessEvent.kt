@@ -1,0 +1,3 @@
+package com.briviza.airepair.event
+
+data class PaySuccessEvent(var isSuccess: Boolean = true)

@@ -1,0 +1,48 @@
+package com.briviza.airepair.util
+
+import android.content.Context
+import androidx.fragment.app.FragmentActivity
+import com.android.billingclient.api.Purchase
+import com.lxj.xpopup.XPopup
+import com.rxjava.rxlife.lifeOnMain
+import com.briviza.airepair.base.HttpSdx
+import com.briviza.airepair.base.ParamsString
+import com.briviza.airepair.bean.PopupBean
+import com.briviza.airepair.bean.UserBean
+import com.briviza.airepair.view.CustomHomeAdsPop
+import rxhttp.RxHttp
+
+object CommonHttpUtil {
+
+    /** Shows the backend's home popup, when it has one. */
+    fun getHomePop(context: FragmentActivity) {
+        val ps = ParamsString(context, "app/popup/info")
+        RxHttp.postForm(ps.url).addAll(ps.param).toObservableResponse(PopupBean::class.java).lifeOnMain(context).subscribe({
+            if (!it.pic.isNullOrBlank()) XPopup.Builder(context).asCustom(CustomHomeAdsPop(context, it)).show()
+        }, {})
+    }
+
+    /** Registers this device with the backend, which gives it its device id. */
+    fun refreshDevice(context: Context) {
+        val ps = ParamsString(context, "app/device/refresh")
+            .add("model", android.os.Build.MODEL)
+            .add("system", android.os.Build.VERSION.RELEASE)
+        RxHttp.postForm(ps.url).addAll(ps.param).toObservableResponse(UserBean::class.java).subscribe({
+            if (!it.deviceId.isNullOrBlank()) Preferences.setDeviceId(context, it.deviceId!!)
+        }, {})
+    }
+
+    /** Tells the backend this device left its account. */
+    fun exitAccount(context: Context) {
+        HttpSdx.postString(context, "app/auth/exit", {})
+    }
+
+    /** Tells the backend whether the Google Play subscription is active (1) or not (0). */
+    fun updateServerGoogleSubState(context: Context, state: Int, purchase: Purchase?) {
+        val ps = ParamsString(context, "app/googlePayVip/subState")
+            .add("state", state)
+            .add("purchaseToken", purchase?.purchaseToken ?: "")
+            .add("productId", purchase?.products?.firstOrNull() ?: "")
+        HttpSdx.postString(context, ps, {})
+    }
+}
