@@ -9,6 +9,7 @@ import android.os.Parcelable
 import android.widget.TextView
 import android.widget.Toast
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
 import com.google.gson.Gson
 import com.lxj.xpopup.XPopup
 import com.briviza.airepair.util.Preferences
@@ -24,6 +25,7 @@ fun toast(context: Context, msg: String?) {
 
 fun toast(msg: String?, context: Context) = toast(context, msg)
 
+@JvmName("toastOf")
 fun Context.toast(msg: String?) = toast(this, msg)
 
 /**
@@ -36,10 +38,12 @@ fun getErrorMsg(context: Context, msg: String, error: Throwable?): String = msg 
     else -> error?.message ?: ""
 }
 
+@JvmName("getErrorMsgOf")
 fun Context.getErrorMsg(msg: String, error: Throwable?) = getErrorMsg(this, msg, error)
 
 fun toastError(context: Context, msg: String, error: Throwable?) = toast(context, getErrorMsg(context, msg, error))
 
+@JvmName("toastErrorOf")
 fun Context.toastError(msg: String, error: Throwable?) = toastError(this, msg, error)
 
 fun openAct(context: Context, cls: Class<out Activity>) {
@@ -50,6 +54,7 @@ fun openActWithStr(context: Context, cls: Class<out Activity>, key: String, valu
     context.startActivity(Intent(context, cls).putExtra(key, value))
 }
 
+@JvmName("openActWithStrOf")
 fun Context.openActWithStr(cls: Class<out Activity>, key: String, value: String?) = openActWithStr(this, cls, key, value)
 
 fun openActWithData(context: Context, cls: Class<out Activity>, key: String, value: Parcelable?) {
@@ -58,16 +63,19 @@ fun openActWithData(context: Context, cls: Class<out Activity>, key: String, val
 
 fun isLogin(context: Context) = Preferences.isLogin(context)
 
+@JvmName("isLoginOf")
 fun Context.isLogin() = isLogin(this)
 
 fun isVip(context: Context) = Preferences.getUserLevel(context) > 0
 
+@JvmName("isVipOf")
 fun Context.isVip() = isVip(this)
 
 fun showLoginPop(context: Context) {
     XPopup.Builder(context).asCustom(CustomLoginPop(context)).show()
 }
 
+@JvmName("showLoginPopOf")
 fun Context.showLoginPop() = showLoginPop(this)
 
 /**
@@ -83,6 +91,7 @@ fun showPayTicketPop(context: Context) {
     XPopup.Builder(context).asCustom(CustomPayPop(context)).show()
 }
 
+@JvmName("showPayTicketPopOf")
 fun Context.showPayTicketPop() = showPayTicketPop(this)
 
 @JvmName("isEmptyOrElseOf")
@@ -106,6 +115,7 @@ fun getDp(value: Int) = value.dp
 
 fun dpToPx(context: Context, value: Int) = (value * context.resources.displayMetrics.density + 0.5f).toInt()
 
+@JvmName("dpToPxOf")
 fun Context.dpToPx(value: Int) = dpToPx(this, value)
 
 fun Context.getDrawableByRes(res: Int): Drawable? = ContextCompat.getDrawable(this, res)
@@ -114,3 +124,32 @@ fun TextView.setRightDrawable(drawable: Drawable?) {
     drawable?.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
     setCompoundDrawables(null, null, drawable, null)
 }
+
+fun isLogin(fragment: Fragment) = isLogin(fragment.requireContext())
+
+@JvmName("isLoginOf")
+fun Fragment.isLogin() = isLogin(this)
+
+fun Fragment.isVip() = isVip(requireContext())
+
+fun showLoginPop(fragment: Fragment) = showLoginPop(fragment.requireContext())
+
+@JvmName("showLoginPopOf")
+fun Fragment.showLoginPop() = showLoginPop(this)
+
+fun openAct(fragment: Fragment, cls: Class<out Activity>) = openAct(fragment.requireContext(), cls)
+
+@JvmName("openActOf")
+fun Fragment.openAct(cls: Class<out Activity>) = openAct(this, cls)
+
+fun toast(fragment: Fragment, msg: String?) = toast(fragment.requireContext(), msg)
+
+@JvmName("toastOf")
+fun Fragment.toast(msg: String?) = toast(this, msg)
+
+fun Fragment.toastError(msg: String, error: Throwable?) = toastError(requireContext(), msg, error)
+
+fun Activity.hideSoftKeyboard() = com.lxj.xpopup.util.KeyboardUtils.hideSoftInput(window.decorView)
+
+@JvmName("openActOf")
+fun Context.openAct(cls: Class<out Activity>) = openAct(this, cls)

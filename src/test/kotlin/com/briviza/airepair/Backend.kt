@@ -10,6 +10,7 @@ import okhttp3.Request
 import org.json.JSONObject
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.time.Duration
 import java.net.ServerSocket
 import java.nio.file.Files
 
@@ -53,11 +54,14 @@ class Backend(seed: String? = null, jobSeconds: Double = 0.3) : AutoCloseable {
     }
 }
 
-/** Runs the main looper until [condition] holds, for answers that come from the backend. */
+/**
+ * Runs the main looper, its clock going along with the real one, until [condition] holds: for
+ * answers that come from the backend and for delayed work.
+ */
 fun waitFor(timeoutMs: Long = 5000, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (true) {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         if (condition()) return
         check(System.currentTimeMillis() < end) { "timed out" }
         Thread.sleep(20)

@@ -1,5 +1,6 @@
 package com.briviza.airepair
 
+import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -16,8 +17,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -71,6 +74,7 @@ class MainActivityTest {
 
     @Test
     fun theHomePopupShowsOnceAndAToolTappedLoggedOutAsksForLogin() = Backend().use {
+        Preferences.setDeviceId(context, "d1")
         val activity = start()
         waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.cover_iv) != null }
         ShadowDialog.getLatestDialog().dismiss()
@@ -81,9 +85,10 @@ class MainActivityTest {
         waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.agree_cb) != null }
         // the backend shows its popup once per device
         start()
-        Thread.sleep(800)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        Thread.sleep(500)
         waitFor { true }
-        assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(R.id.agree_cb) != null)
+        assertEquals(1, ShadowDialog.getShownDialogs().count { it.findViewById<View>(R.id.cover_iv) != null })
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.briviza.airepair
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -12,10 +13,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.time.Duration
 
 /**
  * The program's start (README, `bash start.sh`, with stubs/server already running at the app's
@@ -31,6 +34,7 @@ class Start {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.home_fun_rv)
         waitFor(10000) { (list.adapter?.itemCount ?: 0) > 0 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         Thread.sleep(1500)
         waitFor { true }
         val decor = activity.window.decorView

@@ -185,10 +185,10 @@ class CommonWebAct : BindActivity<ActivityCommonWebBinding>() {
             settings.useWideViewPort = true
             settings.blockNetworkImage = false//是否显示图片
             settings.loadsImagesAutomatically = true
-            if (url.startsWith("http")) {
-                loadUrl(url)
+            if (this@CommonWebAct.url.startsWith("http")) {
+                loadUrl(this@CommonWebAct.url)
             } else {
-                loadUrl("http://$url")
+                loadUrl("http://${this@CommonWebAct.url}")
             }
         }
         binding.webView.webViewClient = object : WebViewClient() {

@@ -65,7 +65,7 @@ class CreativeResultActivity : BindActivity<ActivityCreativeResultBinding>() {
             intent?.getParcelableExtra<TaskBean>("photo_item")
         }
         
-        itemData = taskBean?.data
+        itemData = taskBean?.data?.let { TaskDataBean(null, null, it.convertUrl, null, it.baseUrl, null) }
 
         binding.ivBack.setOnClickListener { finish() }
         binding.ivSave.setOnClickListener { savePhotoToAlbum() }
@@ -211,7 +211,7 @@ class CreativeResultActivity : BindActivity<ActivityCreativeResultBinding>() {
         // scanFile call itself, not by its later callback.
         thread {
             try {
-                CommonUtil.scanFile(this, localResultPhotoPath) { result, msg ->
+                CommonUtil.scanFile(this, localResultPhotoPath) { result ->
                     runOnUiThread {
                         progressDialog.dismiss()
                         binding.ivSave.isEnabled = true
@@ -221,10 +221,9 @@ class CreativeResultActivity : BindActivity<ActivityCreativeResultBinding>() {
                                 .asCustom(CustomSaveAlbumPop(this))
                                 .show()
                         } else {
-                            // A failed scan shows the same popup with the returned message
-                            // appended.
+                            // A failed scan shows the same popup with a failure text.
                             XPopup.Builder(this)
-                                .asCustom(CustomSaveAlbumPop(this, "保存失败：$msg"))
+                                .asCustom(CustomSaveAlbumPop(this, "保存失败"))
                                 .show()
                         }
                     }

@@ -1,5 +1,6 @@
 package com.briviza.airepair.activity
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -109,4 +110,12 @@ class GoogleAuthActivity : BindActivity<ActivityGoogleAuthBinding>() {
         }
 
     }
+}
+
+fun loginGoogle(context: Context) {
+    context.startActivity(Intent(context, GoogleAuthActivity::class.java).putExtra("login", true))
+}
+
+fun logoutGoogle(context: Context) {
+    context.startActivity(Intent(context, GoogleAuthActivity::class.java).putExtra("login", false))
 }

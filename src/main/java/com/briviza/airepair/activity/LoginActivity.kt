@@ -26,6 +26,7 @@ import com.briviza.airepair.event.RefreshUserInfoEvent
 import com.briviza.airepair.toast
 import com.briviza.airepair.util.CommonUtil
 import com.briviza.airepair.util.MyCountDownTimer
+import com.briviza.airepair.util.Preferences
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
@@ -179,6 +180,8 @@ class LoginActivity : BindActivity<ActivityLoginBinding>() {
             .subscribe({
                 progressDialog.dismiss()
                 progressDialog.dismiss()
+                Preferences.setToken(this, it.token)
+                Preferences.setIsLogin(this, true)
                 CommonUtil.initUserInfo(this, it)
                 // This activity is itself subscribed, so the post also reaches onRefreshEvent.
                 EventBus.getDefault().post(RefreshUserInfoEvent(true))

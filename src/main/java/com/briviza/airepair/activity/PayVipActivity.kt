@@ -87,11 +87,11 @@ class PayVipActivity : BindActivity<ActivityPayVipBinding>() {
             if (bean != null) {
                 adapterMeal.getItem(selectedPos)?.let {
                     it.selection = 0
-                    adapterMeal.set(selectedPos, it)
+                    adapterMeal.setData(selectedPos, it)
                 }
                 bean.selection = 1
                 selectedPos = position
-                adapterMeal.set(position, bean)
+                adapterMeal.setData(position, bean)
                 // A meal with a null id leaves mealId empty, which blocks payment.
                 mealId = bean.id ?: ""
             }
@@ -123,7 +123,7 @@ class PayVipActivity : BindActivity<ActivityPayVipBinding>() {
                     } else {
                         mealId = payMealList[selectedPos].id ?: ""
                     }
-                    adapterMeal.submitList(payMealList)
+                    adapterMeal.setList(payMealList)
                 }
             }, {
                 progressDialog.dismiss()

@@ -13,6 +13,7 @@ import com.briviza.airepair.base.ParamsString
 import com.briviza.airepair.bean.UserBean
 import com.briviza.airepair.databinding.ActivityPersonInfoBinding
 import com.briviza.airepair.event.RefreshUserInfoEvent
+import com.briviza.airepair.hideSoftKeyboard
 import com.briviza.airepair.toast
 import com.briviza.airepair.toastError
 import com.briviza.airepair.util.CommonHttpUtil

@@ -69,7 +69,7 @@ class ScanActivity : BindActivity<ActivityScanBinding>() {
 			.lifeOnMain(this)
 			.subscribe({ res ->
 				progressDialog.dismiss()
-				adapterList.submitList(res)
+				adapterList.setList(res)
 			}, {
 				progressDialog.dismiss()
 				toastError(this, getString(R.string.get_func_list_error), it)
@@ -79,7 +79,7 @@ class ScanActivity : BindActivity<ActivityScanBinding>() {
 	private fun showTipPop(context: BaseActivity) {
 		XPopup.Builder(context)
 			.asCustom(
-				CustomAgreementPop(context, 11) {
+				CustomAgreementPop(context) {
 					context.progressDialog.show()
 					thread {
 						CommonUtil.initSDK(context.application)

@@ -71,13 +71,14 @@ class UserActivity : BindActivity<ActivityUserBinding>() {
         }
         binding.userLogoutTv.setOnClickListener {
             // Stored login state is cleared before initViews runs, because initViews reads isLogin
-            // and the stored user to choose the signed-out layout.
+            // and the stored user to choose the signed-out layout. The backend is told first, while
+            // the request can still carry the session token.
+            CommonHttpUtil.exitAccount(this)
             Preferences.setIsLogin(this, false)
             Preferences.setUserLevel(this, 0)
             Preferences.setUserInfo(this, "")
             Preferences.setToken(this, "")
             Preferences.setDeviceId(this, "")
-            CommonHttpUtil.exitAccount(this)
             logoutGoogle(this)
             initViews()
         }

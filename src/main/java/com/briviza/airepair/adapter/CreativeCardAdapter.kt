@@ -8,8 +8,8 @@ package com.briviza.airepair.adapter
 import android.content.Context
 import android.view.ViewGroup
 import android.widget.ImageView
-import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.viewholder.QuickViewHolder
+import com.chad.library.adapter4.BaseQuickAdapter
+import com.chad.library.adapter4.viewholder.QuickViewHolder
 import com.briviza.airepair.R
 import com.briviza.airepair.bean.CreativeItemBean
 import com.briviza.airepair.util.ImageLoader

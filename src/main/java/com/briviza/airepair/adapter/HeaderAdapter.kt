@@ -7,8 +7,8 @@ package com.briviza.airepair.adapter
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
-import com.chad.library.adapter.base.BaseSingleItemAdapter
-import com.chad.library.adapter.base.viewholder.QuickViewHolder
+import com.chad.library.adapter4.BaseSingleItemAdapter
+import com.chad.library.adapter4.viewholder.QuickViewHolder
 
 /**
  * 头部adapter 使用SingleItemAdapter

@@ -17,9 +17,9 @@ public class ParamsString {
 
     public ParamsString(Context context, String url) {
         this.url = url;
-        param.put("token", Preferences.getToken(context));
-        param.put("deviceId", Preferences.getDeviceId(context));
-        param.put("language", StringUtils.getLanguage(context));
+        param.put("token", Preferences.INSTANCE.getToken(context));
+        param.put("deviceId", Preferences.INSTANCE.getDeviceId(context));
+        param.put("language", StringUtils.INSTANCE.getLanguage(context));
     }
 
     public ParamsString add(String key, Object value) {

@@ -18,5 +18,8 @@ data class HomeFunData(
     var pic: String? = "",
     var label: String? = "",//hot、new
     var detailName: String? = "",
-    var detailIntro: String? = ""
+    var detailIntro: String? = "",
+    var insideTitle: String? = "",//工具页标题、介绍、示例图
+    var insideIntro: String? = "",
+    var insidePicUrl: String? = ""
 )

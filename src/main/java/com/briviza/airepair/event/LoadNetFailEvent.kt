@@ -1,3 +1,3 @@
 package com.briviza.airepair.event
 
-data class LoadNetFailEvent(var state: Int)
+data class LoadNetFailEvent(var state: Int, var msg: String = "")

@@ -1,3 +1,3 @@
 package com.briviza.airepair.event
 
-data class RefreshUserInfoEvent(var isLogin: Boolean)
+data class RefreshUserInfoEvent(var success: Boolean)

@@ -15,8 +15,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import com.chad.library.adapter.base.QuickAdapterHelper
-import com.chad.library.adapter.base.loadState.trailing.TrailingLoadStateAdapter
+import com.chad.library.adapter4.QuickAdapterHelper
+import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter
 import com.rxjava.rxlife.lifeOnMain
 import com.briviza.airepair.R
 import com.briviza.airepair.activity.CreativeDetailActivity
@@ -117,7 +117,7 @@ class CreativeSubFragment : BaseFragment<FragmentCreativeSubBinding>() {
 
         RxHttp.postForm(params.url)
             .addAll(params.param)
-            .toObservableListBean<CreativeItemBean>()
+            .toObservableListBean(CreativeItemBean::class.java)
             .lifeOnMain(act)
             .subscribe({ data ->
                 binding.refreshView.isRefreshing = false

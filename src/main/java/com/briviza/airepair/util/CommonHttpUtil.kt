@@ -9,6 +9,8 @@ import com.briviza.airepair.base.HttpSdx
 import com.briviza.airepair.base.ParamsString
 import com.briviza.airepair.bean.PopupBean
 import com.briviza.airepair.bean.UserBean
+import com.briviza.airepair.toast
+import com.briviza.airepair.toastError
 import com.briviza.airepair.view.CustomHomeAdsPop
 import rxhttp.RxHttp
 
@@ -44,5 +46,15 @@ object CommonHttpUtil {
             .add("purchaseToken", purchase?.purchaseToken ?: "")
             .add("productId", purchase?.products?.firstOrNull() ?: "")
         HttpSdx.postString(context, ps, {})
+    }
+
+    /** Tells the backend the user came back from writing a comment in the app store; [callback] runs once it counts it. */
+    fun notifyComment(context: Context, callback: () -> Unit) {
+        HttpSdx.postString(context, "app/v2/comment/notify", { callback() }, { context.toastError("评论验证失败：", it) })
+    }
+
+    /** Reports the AI-made content of the screen to the backend (the report link of the tool screens). */
+    fun reportAi(context: Context) {
+        HttpSdx.postString(context, "app/v2/report/ai", { context.toast("举报成功，我们会尽快核实处理") }, { context.toastError("举报失败：", it) })
     }
 }

@@ -60,6 +60,9 @@ import com.briviza.airepair.tools.videoEraseLogo.VideoEraseLogoDealActivity
 import com.briviza.airepair.tools.videoChangeSize.VideoChangeSizeDealActivity
 import com.briviza.airepair.tools.photoComposition.PhotoCompositionDealActivity
 import com.tencent.bugly.crashreport.CrashReport
+import com.hjq.permissions.XXPermissions
+import com.hjq.permissions.permission.PermissionLists
+import com.hjq.permissions.permission.base.IPermission
 
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
@@ -167,9 +170,8 @@ object CommonUtil {
 
         // On Android Q and up the row is inserted first, and the bytes are then streamed into the
         // returned content URI. RELATIVE_PATH places the entry under DCIM/Repair/.
-        values.put(MediaStore.Images.Media.DATA, file.absolutePath) // 保存路径
         values.put(MediaStore.Images.Media.DISPLAY_NAME, file.name) // 保存名称
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/*") // 保存类型
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg") // 保存类型
         values.put(MediaStore.Images.Media.RELATIVE_PATH, "DCIM/Repair/") // 保存路径
         // MediaStore date columns are in seconds, so the millisecond clock is divided by 1000,
         // e.g. 12345678 ms gives 12345.
@@ -237,9 +239,8 @@ object CommonUtil {
         val values = ContentValues()
         val resolver: ContentResolver = mContext.contentResolver
 
-        values.put(MediaStore.Video.Media.DATA, file.absolutePath) // 保存路径
         values.put(MediaStore.Video.Media.DISPLAY_NAME, file.name) // 保存名称
-        values.put(MediaStore.Video.Media.MIME_TYPE, "video/*") // 保存类型
+        values.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4") // 保存类型
         values.put(MediaStore.Video.Media.RELATIVE_PATH, "DCIM/Repair/") // 保存路径
         val addTime = System.currentTimeMillis() / 1000
         values.put(MediaStore.Video.Media.DATE_ADDED, addTime) // 保存时间
@@ -694,4 +695,32 @@ object CommonUtil {
             }
         }
     }
+
+    /** The reward transaction id of the last rewarded ad, kept in a file besides memory (BaseDealActivity). */
+    fun writeAdTransIdToFile(context: Context, transId: String) = writeBytes2File(transId.toByteArray(), File(context.filesDir, "ad_trans_id"))
+
+    fun readAdTransIdFromFile(context: Context): String? = readTxtFile(File(context.filesDir, "ad_trans_id").path)?.trim()
+
+    /** A new file path in the repair cache directory. */
+    fun getRepairRandomCachePath(context: Context, suffix: String = "jpg"): String =
+        File(getRepairCacheDir(context), "repair_${StringUtils.getRandomString(5)}_${System.currentTimeMillis()}.$suffix").path
+
+    /** Videos are trimmed (VideoEditActivity) by the platform's MediaExtractor and MediaMuxer, which every supported SDK has. */
+    fun isSupportFFmpeg() = true
+
+    /** Saving to the album: the media and storage permissions with the camera, asked together as in CommonWebAct. */
+    fun isWsAndCameraPermissionGranted(context: Context) = XXPermissions.isGrantedPermissions(context, wsAndCamera())
+
+    fun requestWsAndCameraPermission(context: Context, callback: (Boolean) -> Unit) = requestAll(context, wsAndCamera(), callback)
+
+    fun isVideoAndCameraPermissionGranted(context: Context) = XXPermissions.isGrantedPermissions(context, videoAndCamera())
+
+    fun requestVideoAndCameraPermission(context: Context, callback: (Boolean) -> Unit) = requestAll(context, videoAndCamera(), callback)
+
+    private fun wsAndCamera() = PermissionUtil.getReadPhotoPermissions() + PermissionLists.getCameraPermission()
+
+    private fun videoAndCamera() = PermissionUtil.getReadVideoPermissions() + PermissionLists.getWriteExternalStoragePermission() + PermissionLists.getCameraPermission()
+
+    private fun requestAll(context: Context, permissions: List<IPermission>, callback: (Boolean) -> Unit) =
+        XXPermissions.with(context).permissions(permissions).request { _, denied -> callback(denied.isEmpty()) }
 }

@@ -26,7 +26,7 @@ object ImageLoader {
 
     fun loadImage(imageView: ImageView, url: String?) = showOriginImage(imageView, url)
 
-    fun showRoundCornerImg(imageView: ImageView, url: String?, radiusDp: Int, placeholder: Int = 0) {
+    fun showRoundCornerImg(imageView: ImageView, url: Any?, radiusDp: Int, placeholder: Int = 0) {
         Glide.with(imageView).load(url).placeholder(placeholder).transform(CenterCrop(), RoundedCorners(radiusDp.dp)).into(imageView)
     }
 

@@ -4,6 +4,9 @@ import android.content.Context
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.briviza.airepair.base.HttpSdx
+import com.briviza.airepair.base.ListBean
+import com.briviza.airepair.bean.CreativeCategoryBean
+import com.briviza.airepair.bean.CreativeItemBean
 import com.briviza.airepair.bean.HomeFunData
 import com.briviza.airepair.bean.UserBean
 
@@ -42,4 +45,24 @@ object Preferences {
 
     /** Where uploaded files are served: the backend's file store. */
     fun getOssRoot(context: Context) = HttpSdx.baseUrl + "oss/"
+
+    /** The prepay id of the last WeChat order, checked once WeChat answers. */
+    fun getPrepareId(context: Context) = sp(context).getString("prepare_id", "") ?: ""
+    fun setPrepareId(context: Context, value: String) = put(context, "prepare_id", value)
+
+    /** Until the agreement is accepted the app is in browse mode. */
+    fun isFirstIn(context: Context) = sp(context).getBoolean("first_in", true)
+    fun setFirstIn(context: Context, value: Boolean) = put(context, "first_in", value)
+
+    /** The creative categories and each category's first page, shown before the backend answers. */
+    fun getCreativeCategoryCache(context: Context): List<CreativeCategoryBean>? = Gson().fromJson(
+        sp(context).getString("creative_categories", ""), object : TypeToken<List<CreativeCategoryBean>>() {}.type)
+    fun setCreativeCategoryCache(context: Context, list: List<CreativeCategoryBean>) = put(context, "creative_categories", Gson().toJson(list))
+    fun getCreativeListCache(context: Context, categoryId: Int): ListBean<CreativeItemBean>? = Gson().fromJson(
+        sp(context).getString("creative_list_$categoryId", ""), object : TypeToken<ListBean<CreativeItemBean>>() {}.type)
+    fun setCreativeListCache(context: Context, categoryId: Int, data: ListBean<CreativeItemBean>) =
+        put(context, "creative_list_$categoryId", Gson().toJson(data))
+
+    /** The longest video (ms) the later tools take without trimming. */
+    fun getVideoMaxLength(context: Context) = sp(context).getInt("video_max_length", 10000)
 }

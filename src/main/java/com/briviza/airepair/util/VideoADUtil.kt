@@ -44,8 +44,7 @@ class VideoADUtil : RewardVideoADListener {
 
     companion object {
         @JvmStatic
-        val instance: VideoADUtil
-            get() = SingletonHolder.mInstance
+        fun getInstance(): VideoADUtil = SingletonHolder.mInstance
     }
 
     /**

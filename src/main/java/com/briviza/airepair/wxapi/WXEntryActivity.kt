@@ -15,6 +15,7 @@ import com.briviza.airepair.event.LoadNetFailEvent
 import com.briviza.airepair.event.RefreshUserInfoEvent
 import com.briviza.airepair.event.ShareEvent
 import com.briviza.airepair.util.CommonUtil
+import com.briviza.airepair.util.Preferences
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
@@ -88,6 +89,8 @@ class WXEntryActivity : BaseActivity(), IWXAPIEventHandler {
             .lifeOnMain(this)
             .subscribe({ bean ->
                 progressDialog.dismiss()
+                Preferences.setToken(this@WXEntryActivity, bean.token)
+                Preferences.setIsLogin(this@WXEntryActivity, true)
                 CommonUtil.initUserInfo(this@WXEntryActivity, bean)
                 EventBus.getDefault().post(RefreshUserInfoEvent(true)) //登录成功
                 toast(this@WXEntryActivity, "登录成功！")

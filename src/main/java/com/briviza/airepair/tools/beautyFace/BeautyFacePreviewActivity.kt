@@ -1,6 +1,6 @@
 /*
  * A face-beauty preview screen that shows its own sample image and opens BeautyFaceDealActivity,
- * passing getRepairFilePath() under the video_path key.
+ * passing repairFilePath under the video_path key.
  */
 package com.briviza.airepair.tools.beautyFace
 
@@ -18,6 +18,6 @@ class BeautyFacePreviewActivity : RepairPortraitPreviewActivity() {
     }
 
     override fun openMediaDetailAct() {
-        openActWithStr(BeautyFaceDealActivity::class.java, "video_path", getRepairFilePath())
+        openActWithStr(BeautyFaceDealActivity::class.java, "video_path", repairFilePath)
     }
 }

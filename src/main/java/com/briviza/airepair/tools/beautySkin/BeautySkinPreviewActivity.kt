@@ -18,6 +18,6 @@ class BeautySkinPreviewActivity : RepairPortraitPreviewActivity() {
     }
 
     override fun openMediaDetailAct() {
-        openActWithStr(this, BeautySkinDealActivity::class.java, "video_path", getRepairFilePath())
+        openActWithStr(this, BeautySkinDealActivity::class.java, "video_path", repairFilePath)
     }
 }

@@ -18,6 +18,6 @@ class BeautySlimmingPreviewActivity : RepairPortraitPreviewActivity() {
     }
 
     override fun openMediaDetailAct() {
-        openActWithStr(this, BeautySlimmingDealActivity::class.java, "video_path", getRepairFilePath())
+        openActWithStr(this, BeautySlimmingDealActivity::class.java, "video_path", repairFilePath)
     }
 }

@@ -12,8 +12,7 @@ import com.briviza.airepair.tools.photoResolution.PhotoResolutionDealActivity
  */
 class PhotoFaceEnhanceDealActivity : PhotoResolutionDealActivity() {
 
-    override val alias: String
-        get() = "pic-enhanceFace"
+    override fun getAlias() = "pic-enhanceFace"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

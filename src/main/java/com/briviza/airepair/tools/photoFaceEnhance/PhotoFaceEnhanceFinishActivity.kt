@@ -7,7 +7,6 @@ import com.briviza.airepair.tools.photoResolution.PhotoResolutionFinishActivity
  */
 class PhotoFaceEnhanceFinishActivity : PhotoResolutionFinishActivity() {
 
-    override val alias: String
-        get() = "pic-enhanceFace"
+    override fun getAlias() = "pic-enhanceFace"
 
 }

@@ -9,14 +9,11 @@ import com.briviza.airepair.tools.photoResolution.PhotoResolutionPreviewActivity
  */
 class PhotoFaceEnhancePreviewActivity : PhotoResolutionPreviewActivity() {
 
-    override val alias: String
-        get() = "pic-enhanceFace"
+    override fun getAlias() = "pic-enhanceFace"
 
-    override val optimizedPhotoRes: Int
-        get() = R.mipmap.photo_face_enhance2
+    override fun getOptimizedPhotoRes() = R.mipmap.photo_face_enhance2
 
-    override val originPhotoRes: Int
-        get() = R.mipmap.photo_face_enhance1
+    override fun getOriginPhotoRes() = R.mipmap.photo_face_enhance1
 
     /**
      * Passes the chosen path under "video_path", the key every preview page here uses.

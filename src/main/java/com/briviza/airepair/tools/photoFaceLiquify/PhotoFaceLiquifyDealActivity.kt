@@ -12,8 +12,7 @@ import com.briviza.airepair.tools.photoResolution.PhotoResolutionDealActivity
  */
 class PhotoFaceLiquifyDealActivity : PhotoResolutionDealActivity() {
 
-    override val alias: String
-        get() = "pic-liquifyFace"
+    override fun getAlias() = "pic-liquifyFace"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

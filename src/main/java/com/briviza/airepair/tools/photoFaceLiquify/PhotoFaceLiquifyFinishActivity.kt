@@ -7,7 +7,6 @@ import com.briviza.airepair.tools.photoResolution.PhotoResolutionFinishActivity
  */
 class PhotoFaceLiquifyFinishActivity : PhotoResolutionFinishActivity() {
 
-    override val alias: String
-        get() = "pic-liquifyFace"
+    override fun getAlias() = "pic-liquifyFace"
 
 }

@@ -9,14 +9,11 @@ import com.briviza.airepair.tools.photoResolution.PhotoResolutionPreviewActivity
  */
 class PhotoFaceLiquifyPreviewActivity : PhotoResolutionPreviewActivity() {
 
-    override val alias: String
-        get() = "pic-liquifyFace"
+    override fun getAlias() = "pic-liquifyFace"
 
-    override val optimizedPhotoRes: Int
-        get() = R.mipmap.photo_face_thin2
+    override fun getOptimizedPhotoRes() = R.mipmap.photo_face_thin2
 
-    override val originPhotoRes: Int
-        get() = R.mipmap.photo_face_thin1
+    override fun getOriginPhotoRes() = R.mipmap.photo_face_thin1
 
     /**
      * Passes the chosen path under "video_path", the key every preview page here uses.

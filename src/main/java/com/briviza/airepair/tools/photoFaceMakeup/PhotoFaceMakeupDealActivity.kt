@@ -19,8 +19,7 @@ import com.briviza.airepair.tools.photoResolution.PhotoResolutionDealActivity
  */
 class PhotoFaceMakeupDealActivity : PhotoResolutionDealActivity() {
 
-    override val alias: String
-        get() = "pic-faceMakeup"
+    override fun getAlias() = "pic-faceMakeup"
 
     /**
      * Sent as resourceType. It starts at 1 to match the label preselected at position 0.

@@ -7,7 +7,6 @@ import com.briviza.airepair.tools.photoResolution.PhotoResolutionFinishActivity
  */
 class PhotoFaceMakeupFinishActivity : PhotoResolutionFinishActivity() {
 
-    override val alias: String
-        get() = "pic-faceMakeup"
+    override fun getAlias() = "pic-faceMakeup"
 
 }

@@ -9,14 +9,11 @@ import com.briviza.airepair.tools.photoResolution.PhotoResolutionPreviewActivity
  */
 class PhotoFaceMakeupPreviewActivity : PhotoResolutionPreviewActivity() {
 
-    override val alias: String
-        get() = "pic-faceMakeup"
+    override fun getAlias() = "pic-faceMakeup"
 
-    override val optimizedPhotoRes: Int
-        get() = R.mipmap.photo_makeup2
+    override fun getOptimizedPhotoRes() = R.mipmap.photo_makeup2
 
-    override val originPhotoRes: Int
-        get() = R.mipmap.photo_makeup1
+    override fun getOriginPhotoRes() = R.mipmap.photo_makeup1
 
     /**
      * Same "video_path" key as the other preview pages.

@@ -12,8 +12,7 @@ import com.briviza.airepair.tools.photoResolution.PhotoResolutionDealActivity
  */
 class PhotoOldDealActivity : PhotoResolutionDealActivity() {
 
-    override val alias: String
-        get() = "pic-colorizeImage"
+    override fun getAlias() = "pic-colorizeImage"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -10,14 +10,11 @@ import com.briviza.airepair.tools.photoResolution.PhotoResolutionPreviewActivity
  */
 class PhotoOldPreviewActivity : PhotoResolutionPreviewActivity() {
 
-    override val alias: String
-        get() = "pic-colorizeImage"
+    override fun getAlias() = "pic-colorizeImage"
 
-    override val optimizedPhotoRes: Int
-        get() = R.mipmap.image4
+    override fun getOptimizedPhotoRes() = R.mipmap.image4
 
-    override val originPhotoRes: Int
-        get() = R.mipmap.image3
+    override fun getOriginPhotoRes() = R.mipmap.image3
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -211,7 +211,7 @@ open class PhotoResolutionDealActivity : BindActivity<ActivityPhotoResolutionDea
 
 
     private fun getTicketAuth() {
-        getProgressDialog().show()
+        progressDialog.show()
 
         val ps = ParamsString(this, "app/picRepair2/functionAuth")
             .add("toolAlias", getAlias())
@@ -220,13 +220,13 @@ open class PhotoResolutionDealActivity : BindActivity<ActivityPhotoResolutionDea
             .toObservableResponse<TipBean>(TipBean::class.java)
             .lifeOnMain(this)
             .subscribe({ result ->
-                getProgressDialog().dismiss()
+                progressDialog.dismiss()
                 repairStatus = result.status ?: 0
                 binding.repairTv.isEnabled = true
                 tipMsg = result.tips ?: ""
             }, {
                 repairStatus = -1
-                getProgressDialog().dismiss()
+                progressDialog.dismiss()
                 binding.repairTv.isEnabled = true
                 toastError(this, getString(R.string.get_ticket_info_error), it)
             })

@@ -20,13 +20,13 @@ import com.briviza.airepair.util.ScreenUtils
 import com.briviza.airepair.view.CustomSaveAlbumPop
 import kotlin.concurrent.thread
 
-class PhotoResolutionFinishActivity : BindActivity<ActivityPhotoResolutionFinishBinding>() {
+open class PhotoResolutionFinishActivity : BindActivity<ActivityPhotoResolutionFinishBinding>() {
     /**
      * 上个页面传来的item
      */
     private var itemData: PhotoRepairBean? = null
     private var localRepairedPhotoPath = ""
-    override fun getAlias() = "pic-makeSuperResolutionImage"
+    open fun getAlias() = "pic-makeSuperResolutionImage"
 
     override fun getViewBinding() = ActivityPhotoResolutionFinishBinding.inflate(layoutInflater)
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -44,7 +44,7 @@ class PhotoResolutionFinishActivity : BindActivity<ActivityPhotoResolutionFinish
         binding.ivSave.setOnClickListener {
             saveVideoToAlbum()
         }
-        binding.tvTitle.text = Preferences.getFunDataByAlias(this, alias)?.detailName ?: ""
+        binding.tvTitle.text = Preferences.getFunDataByAlias(this, getAlias())?.detailName ?: ""
         // This dialog is dismissed at the end of initLayout or in the failure branch.
         progressDialog.show()
         ImageLoader.getOriginImage(this, itemData?.convertUrl) { isSuccess: Boolean, bitmap: Bitmap? ->

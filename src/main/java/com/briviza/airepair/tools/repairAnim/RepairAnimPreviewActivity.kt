@@ -21,10 +21,10 @@ class RepairAnimPreviewActivity : RepairQualityPreviewActivity() {
     override fun openMediaDetailAct() {
         // Only the exact value "pic" picks the photo screen, and every other type falls through to
         // video.
-        if (getRepairType() == "pic"){
-            openActWithStr(this, RepairAnimDealPhotoActivity::class.java, "video_path", getRepairFilePath())
+        if (repairType == "pic"){
+            openActWithStr(this, RepairAnimDealPhotoActivity::class.java, "video_path", repairFilePath)
         } else{
-            openActWithStr(this, RepairAnimDealVideoActivity::class.java, "video_path", getRepairFilePath())
+            openActWithStr(this, RepairAnimDealVideoActivity::class.java, "video_path", repairFilePath)
         }
     }
 }

@@ -18,6 +18,6 @@ class RepairColorEnhancePreviewActivity : RepairPortraitPreviewActivity() {
     }
 
     override fun openMediaDetailAct() {
-        openActWithStr(this, RepairColorEnhanceDealActivity::class.java, "video_path", getRepairFilePath())
+        openActWithStr(this, RepairColorEnhanceDealActivity::class.java, "video_path", repairFilePath)
     }
 }

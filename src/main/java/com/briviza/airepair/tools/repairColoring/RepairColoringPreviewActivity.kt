@@ -21,10 +21,10 @@ class RepairColoringPreviewActivity : RepairQualityPreviewActivity() {
     override fun openMediaDetailAct() {
         // Only the type "pic" opens the photo screen, and any other value goes to the video
         // screen.
-        if (getRepairType() == "pic"){
-            openActWithStr(this, RepairColoringDealPhotoActivity::class.java, "video_path", getRepairFilePath())
+        if (repairType == "pic"){
+            openActWithStr(this, RepairColoringDealPhotoActivity::class.java, "video_path", repairFilePath)
         } else{
-            openActWithStr(this, RepairColoringDealVideoActivity::class.java, "video_path", getRepairFilePath())
+            openActWithStr(this, RepairColoringDealVideoActivity::class.java, "video_path", repairFilePath)
         }
     }
 }

@@ -87,9 +87,9 @@ open class RepairQualityDealVideoActivity : BaseDealActivity<ActivityRepairQuali
 
         binding.run {
             ivBack.setOnClickListener { finish() }
-            ivHelp.setOnClickListener { CommonWebAct.openHelp(this@RepairQualityDealVideoActivity, this@RepairQualityDealVideoActivity.alias) }
+            ivHelp.setOnClickListener { CommonWebAct.openHelp(this@RepairQualityDealVideoActivity, getAlias()) }
 
-            tvTitle.text = Preferences.getFunDataByAlias(this@RepairQualityDealVideoActivity, alias)?.insideTitle ?: ""
+            tvTitle.text = Preferences.getFunDataByAlias(this@RepairQualityDealVideoActivity, getAlias())?.insideTitle ?: ""
             tvReport.run {
                 paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
                 setOnClickListener { CommonHttpUtil.reportAi(this@RepairQualityDealVideoActivity) }
@@ -268,7 +268,7 @@ open class RepairQualityDealVideoActivity : BaseDealActivity<ActivityRepairQuali
      */
     override fun getAuthParams() = ParamsString(this, getAuthApi()).add("taskType", "video").add("duration", videoDuration.toString())
 
-    override fun getCreateApi() = "app/v2/imageQuality/createTask"
+    open fun getCreateApi() = "app/v2/imageQuality/createTask"
 
     /**
      * Fields shared by every task request; getVideoDealParams is open, so subclasses can add their
@@ -380,10 +380,10 @@ open class RepairQualityDealVideoActivity : BaseDealActivity<ActivityRepairQuali
     /**
      * A new binding is inflated on every read of this getter.
      */
-    override val viewBinding: ActivityRepairQualityDealVideoBinding get() = ActivityRepairQualityDealVideoBinding.inflate(layoutInflater)
+    override fun getViewBinding() = ActivityRepairQualityDealVideoBinding.inflate(layoutInflater)
 
     /**
      * Used as the key for the help page, the title lookup and the report flow.
      */
-    override val alias: String get() = "imageQuality"
+    open fun getAlias() = "imageQuality"
 }

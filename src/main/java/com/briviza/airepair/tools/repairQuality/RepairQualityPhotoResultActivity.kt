@@ -31,7 +31,7 @@ import com.briviza.airepair.view.CustomSaveAlbumPop
 import kotlin.concurrent.thread
 import kotlin.math.max
 
-class RepairQualityPhotoResultActivity : BindActivity<ActivityRepairQualityPhotoResultBinding>() {
+open class RepairQualityPhotoResultActivity : BindActivity<ActivityRepairQualityPhotoResultBinding>() {
 
     private var taskBean: TaskBean? = null
     private var itemData: TaskDataBean? = null
@@ -51,7 +51,7 @@ class RepairQualityPhotoResultActivity : BindActivity<ActivityRepairQualityPhoto
         } else {
             intent?.getParcelableExtra("photo_item")
         }
-        itemData=taskBean?.data
+        itemData = taskBean?.data?.let { TaskDataBean(null, null, it.convertUrl, null, it.baseUrl, null) }
 
         binding.ivBack.setOnClickListener {
             finish()
@@ -66,7 +66,7 @@ class RepairQualityPhotoResultActivity : BindActivity<ActivityRepairQualityPhoto
         binding.tvTitle.text = Preferences.getFunDataByAlias(this, getAlias())?.insideTitle?:""
 
         // The dialog is dismissed either at the end of initLayout or in the failure branch below.
-        getProgressDialog().show()
+        progressDialog.show()
         ImageLoader.getOriginImage(this, itemData?.outUrl) { isSuccess, originBitmap ->
             if (isSuccess && originBitmap != null) {
                 // Clamping to at least 1 keeps the aspect-ratio division in initLayout away from
@@ -83,7 +83,7 @@ class RepairQualityPhotoResultActivity : BindActivity<ActivityRepairQualityPhoto
                 }
             } else {
                 binding.ivSave.post {
-                    getProgressDialog().dismiss()
+                    progressDialog.dismiss()
                     toast(this@RepairQualityPhotoResultActivity, getString(R.string.photo_load_failed))
                 }
             }
@@ -165,7 +165,7 @@ class RepairQualityPhotoResultActivity : BindActivity<ActivityRepairQualityPhoto
         ImageLoader.loadImage(binding.finishPhotoOriginIv, itemData?.sourceUrl)
         ImageLoader.loadImage(binding.finishPhotoOptimizedIv, itemData?.outUrl)
 
-        getProgressDialog().dismiss()
+        progressDialog.dismiss()
     }
 
     private fun savePhotoToAlbum() {
@@ -183,12 +183,12 @@ class RepairQualityPhotoResultActivity : BindActivity<ActivityRepairQualityPhoto
 
         // Keeps a second save from starting until the scan callback turns the button back on.
         binding.ivSave.isEnabled = false
-        getProgressDialog().show()
+        progressDialog.show()
 
         thread {
-            CommonUtil.scanFile(this@RepairQualityPhotoResultActivity, localRepairedPhotoPath) { isSuccess, msg ->
+            CommonUtil.scanFile(this@RepairQualityPhotoResultActivity, localRepairedPhotoPath) { isSuccess ->
                 binding.finishPhotoOriginIv.post {
-                    getProgressDialog().dismiss()
+                    progressDialog.dismiss()
                     binding.ivSave.isEnabled = true
                     if (isSuccess) {
                         XPopup.Builder(this@RepairQualityPhotoResultActivity)
@@ -196,7 +196,7 @@ class RepairQualityPhotoResultActivity : BindActivity<ActivityRepairQualityPhoto
                             .show()
                     } else {
                         XPopup.Builder(this@RepairQualityPhotoResultActivity)
-                            .asCustom(CustomSaveAlbumPop(this@RepairQualityPhotoResultActivity, "保存失败：$msg"))
+                            .asCustom(CustomSaveAlbumPop(this@RepairQualityPhotoResultActivity, "保存失败"))
                             .show()
                     }
                 }
@@ -211,7 +211,7 @@ class RepairQualityPhotoResultActivity : BindActivity<ActivityRepairQualityPhoto
     /**
      * The key passed to Preferences.getFunDataByAlias to look up this screen's title.
      */
-    fun getAlias(): String {
+    open fun getAlias(): String {
         return "imageQuality"
     }
 

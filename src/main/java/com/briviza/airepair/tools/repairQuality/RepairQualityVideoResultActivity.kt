@@ -47,7 +47,7 @@ import kotlin.concurrent.thread
 import kotlin.io.deleteRecursively
 import rxhttp.RxHttp
 
-class RepairQualityVideoResultActivity : BindActivity<ActivityRepairQualityVideoResultBinding>() {
+open class RepairQualityVideoResultActivity : BindActivity<ActivityRepairQualityVideoResultBinding>() {
     private var taskBean: TaskBean? = null
     private var itemData: TaskDataBean? = null
     /**
@@ -95,7 +95,7 @@ class RepairQualityVideoResultActivity : BindActivity<ActivityRepairQualityVideo
         } else {
             intent?.getParcelableExtra("video_item")
         }
-        itemData = taskBean?.data
+        itemData = taskBean?.data?.let { TaskDataBean(taskBean?.width?.toString(), taskBean?.height?.toString(), it.convertUrl, null, it.baseUrl, it.baseDuration?.toString()) }
         itemId = taskBean?.id ?: "task"
         videoDuration = itemData?.sourceDuration?.toLongOrNull() ?: 0L
         videoWidth = itemData?.sourceWidth?.toIntOrNull() ?: 500
@@ -103,7 +103,7 @@ class RepairQualityVideoResultActivity : BindActivity<ActivityRepairQualityVideo
 
         // Title comes from the stored function data found under alias; it is empty when nothing is
         // stored.
-        binding.tvTitle.text = Preferences.getFunDataByAlias(this, alias)?.insideTitle ?: ""
+        binding.tvTitle.text = Preferences.getFunDataByAlias(this, getAlias())?.insideTitle ?: ""
         binding.ivBack.setOnClickListener { finish() }
         binding.ivSave.setOnClickListener {
             saveVideoToAlbum()
@@ -523,8 +523,7 @@ class RepairQualityVideoResultActivity : BindActivity<ActivityRepairQualityVideo
     /**
      * Key used to look up this screen's stored function data, such as its title.
      */
-    val alias: String
-        get() = "imageQuality"
+    open fun getAlias() = "imageQuality"
 
     /**
      * Supplies the inflated layout binding that BindActivity exposes as binding.

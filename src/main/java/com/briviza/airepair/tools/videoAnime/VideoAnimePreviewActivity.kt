@@ -7,11 +7,11 @@ import com.briviza.airepair.tools.videoPortrait.VideoPortraitPreviewActivity
 class VideoAnimePreviewActivity : VideoPortraitPreviewActivity() {
     override fun getFirstVideoUrl(): String {
         // Bundled raw sample played through an android.resource URI built from the package name.
-        return "android.resource://$packageName/" + R.raw.video_anime
+        return "android.resource://$packageName/" + R.raw.video_anime1
     }
 
     override fun getSecondVideoUrl(): String {
-        return "android.resource://$packageName/" + R.raw.video_anime_2
+        return "android.resource://$packageName/" + R.raw.video_anime2
     }
 
     /**

@@ -16,11 +16,11 @@ class VideoBeautyPreviewActivity : VideoPortraitPreviewActivity() {
     }
 
     override fun getFirstVideoUrl(): String {
-        return "android.resource://$packageName/" + R.raw.video_beauty
+        return "android.resource://$packageName/" + R.raw.video_beauty1
     }
 
     override fun getSecondVideoUrl(): String {
-        return "android.resource://$packageName/" + R.raw.video_beauty_2
+        return "android.resource://$packageName/" + R.raw.video_beauty2
     }
 
     override fun openDetailAct(videoPath: String) {

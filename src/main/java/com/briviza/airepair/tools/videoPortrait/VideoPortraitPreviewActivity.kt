@@ -24,7 +24,7 @@ import com.briviza.airepair.util.ScreenUtils
 /**
  * 视频人像增强预览页，左右对比原视频与增强后视频
  */
-class VideoPortraitPreviewActivity :
+open class VideoPortraitPreviewActivity :
     BindActivity<ActivityVideoPortraitPreviewBinding>() {
 
     override fun getViewBinding(): ActivityVideoPortraitPreviewBinding {
@@ -188,7 +188,7 @@ class VideoPortraitPreviewActivity :
         }, 1_000)
     }
 
-    fun openDetailAct(videoPath: String) {
+    open fun openDetailAct(videoPath: String) {
         openActWithStr(
             this@VideoPortraitPreviewActivity,
             VideoPortraitDealActivity::class.java,
@@ -200,12 +200,12 @@ class VideoPortraitPreviewActivity :
     /**
      * Points to a bundled raw resource through an android.resource URI.
      */
-    fun getFirstVideoUrl(): String {
-        return "android.resource://$packageName/${R.raw.video_portrait_first}"
+    open fun getFirstVideoUrl(): String {
+        return "android.resource://$packageName/${R.raw.video1}"
     }
 
-    fun getSecondVideoUrl(): String {
-        return "android.resource://$packageName/${R.raw.video_portrait_second}"
+    open fun getSecondVideoUrl(): String {
+        return "android.resource://$packageName/${R.raw.video2}"
     }
 
     override fun onPause() {
@@ -237,7 +237,7 @@ class VideoPortraitPreviewActivity :
     /**
      * The same alias selects the help page and the stored title and intro text.
      */
-    fun getAlias(): String {
+    open fun getAlias(): String {
         return "video-enhancePortrait"
     }
 }

@@ -181,7 +181,7 @@ open class VideoQualityDealActivity : BindActivity<ActivityVideoQualityDealBindi
         })
 
         binding.repairSetLayout.visibility = View.GONE
-        getProgressDialog().show()
+        progressDialog.show()
         // The player needs time after prepare() before it reports a duration, and both
         // getVideoInfo and getTicketAuth send videoDuration, so both wait 800 ms.
         binding.repairVideo.postDelayed({
@@ -271,12 +271,12 @@ open class VideoQualityDealActivity : BindActivity<ActivityVideoQualityDealBindi
             .toObservableResponse(TipBean::class.java)
             .lifeOnMain(this)
             .subscribe({
-                getProgressDialog().dismiss()
+                progressDialog.dismiss()
                 this.repairStatus = it.status ?: 0
                 binding.repairTv.isEnabled = true
                 this.tipMsg = it.tips ?: ""
             }, {
-                getProgressDialog().dismiss()
+                progressDialog.dismiss()
                 // Marking a network error keeps the button usable, so a tap explains the failure
                 // instead of doing nothing.
                 repairStatus = -1

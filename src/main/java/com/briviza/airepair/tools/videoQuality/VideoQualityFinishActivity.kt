@@ -32,7 +32,7 @@ import java.util.Timer
 import java.util.TimerTask
 import kotlin.concurrent.thread
 
-class VideoQualityFinishActivity : BindActivity<ActivityVideoQualityFinishBinding>() {
+open class VideoQualityFinishActivity : BindActivity<ActivityVideoQualityFinishBinding>() {
 
     private var itemId: String = ""
     private var popProgress: BasePopupView? = null
@@ -65,7 +65,7 @@ class VideoQualityFinishActivity : BindActivity<ActivityVideoQualityFinishBindin
 
     override fun getViewBinding(): ActivityVideoQualityFinishBinding = ActivityVideoQualityFinishBinding.inflate(layoutInflater)
 
-    override fun getAlias(): String = "video-enhanceQuality"
+    open fun getAlias(): String = "video-enhanceQuality"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

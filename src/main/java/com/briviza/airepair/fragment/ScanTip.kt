@@ -1,0 +1,16 @@
+/*
+ * Browse mode's tip for the later-version screens; it sits with them, not in CommonExt.kt, because
+ * it needs their CustomAgreementPop.
+ */
+package com.briviza.airepair
+
+import com.lxj.xpopup.XPopup
+import com.briviza.airepair.base.BaseActivity
+import com.briviza.airepair.view.CustomAgreementPop
+
+/**
+ * The agreement, whose consent ends the first-in (browse) state.
+ */
+fun BaseActivity.showScanTipPop() {
+    XPopup.Builder(this).asCustom(CustomAgreementPop(this)).show()
+}

@@ -1,0 +1,41 @@
+/* Stand-in for BannerViewPager's BaseBannerAdapter (com.zhpan.bannerview, not served by any registry): a ViewPager2 adapter whose pages come from getLayoutId and bindData. */
+package com.zhpan.bannerview;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class BaseBannerAdapter<T> extends RecyclerView.Adapter<BaseViewHolder<T>> {
+    private final List<T> data = new ArrayList<>();
+
+    void setData(List<T> list) {
+        data.clear();
+        if (list != null) data.addAll(list);
+        notifyDataSetChanged();
+    }
+
+    @NonNull
+    @Override
+    public BaseViewHolder<T> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new BaseViewHolder<>(LayoutInflater.from(parent.getContext()).inflate(getLayoutId(viewType), parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull BaseViewHolder<T> holder, int position) {
+        bindData(holder, data.get(position), position, data.size());
+    }
+
+    @Override
+    public int getItemCount() {
+        return data.size();
+    }
+
+    protected abstract void bindData(BaseViewHolder<T> holder, T data, int position, int pageSize);
+
+    public abstract int getLayoutId(int viewType);
+}
