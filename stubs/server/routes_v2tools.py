@@ -45,9 +45,8 @@ def create(alias, req):
     if not user.get('vip') and u['left'] < 1:
         raise Refused(403, '免费次数已用完，请先获取使用次数')
     kind = 'video' if req.get('sourceType') == 'video' else 'photo'
-    task = create_task(req, user, alias, kind, req.get('sourceUrl'), outResolution=req.get('outResolution'))
-    task.update(width=int(req.get('sourceWidth') or 0), height=int(req.get('sourceHeight') or 0))
-    task['data']['baseDuration'] = int(req.get('sourceDuration') or 0)
+    task = create_task(req, user, alias, kind, req.get('sourceUrl'), outResolution=req.get('outResolution'),
+                       width=req.get('sourceWidth'), height=req.get('sourceHeight'), duration=req.get('sourceDuration'))
     if not user.get('vip'):
         u['left'] -= 1
     return task

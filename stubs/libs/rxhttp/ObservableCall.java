@@ -19,14 +19,16 @@ import rxhttp.wrapper.parse.Parser;
 public class ObservableCall<T> extends Observable<T> {
     private final CallFactory factory;
     private final Parser<T> parser;
+    private boolean resultOnMain;
 
     public ObservableCall(CallFactory factory, Parser<T> parser) {
         this.factory = factory;
         this.parser = parser;
     }
 
-    /** Download progress, or upload progress of a form, delivered on the main thread. */
+    /** Download progress, or upload progress of a form, delivered on the main thread, as the result then is. */
     public ObservableCall<T> onMainProgress(Function1<Progress, Unit> listener) {
+        resultOnMain = true;
         Function1<Progress, Unit> onMain = p -> {
             AndroidSchedulers.mainThread().scheduleDirect(() -> listener.invoke(p));
             return Unit.INSTANCE;
@@ -38,7 +40,7 @@ public class ObservableCall<T> extends Observable<T> {
 
     @Override
     protected void subscribeActual(Observer<? super T> observer) {
-        Observable.fromCallable(() -> parser.onParse(factory.newCall().execute()))
-                .subscribeOn(Schedulers.io()).subscribe(observer);
+        Observable<T> call = Observable.fromCallable(() -> parser.onParse(factory.newCall().execute())).subscribeOn(Schedulers.io());
+        (resultOnMain ? call.observeOn(AndroidSchedulers.mainThread()) : call).subscribe(observer);
     }
 }

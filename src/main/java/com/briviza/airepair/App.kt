@@ -4,7 +4,7 @@ import android.app.Application
 import com.briviza.airepair.base.HttpSdx
 import com.briviza.airepair.util.CommonUtil
 
-class App : Application() {
+open class App : Application() {
     override fun onCreate() {
         super.onCreate()
         HttpSdx.baseUrl = getString(R.string.base_url)

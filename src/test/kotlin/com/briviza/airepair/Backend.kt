@@ -5,6 +5,7 @@ import android.os.Looper
 import com.briviza.airepair.base.HttpSdx
 import com.briviza.airepair.util.Preferences
 import okhttp3.FormBody
+import org.greenrobot.eventbus.EventBus
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
@@ -25,6 +26,8 @@ class Backend(seed: String? = null, jobSeconds: Double = 0.3) : AutoCloseable {
     private val process: Process
 
     init {
+        // screens of earlier tests stay registered on the default EventBus: each test gets its own
+        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
         seed?.let { File(data, "state.json").writeText(it) }
         process = ProcessBuilder("python3", "stubs/server/server.py", "--port", "$port", "--data", data.path,
             "--job-seconds", "$jobSeconds").redirectErrorStream(true).start()

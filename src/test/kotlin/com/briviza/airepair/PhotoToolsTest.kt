@@ -36,6 +36,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,6 +44,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -53,6 +55,7 @@ import javax.imageio.ImageIO
 @RunWith(RobolectricTestRunner::class)
 class PhotoToolsTest {
     private val context = RuntimeEnvironment.getApplication()
+
     /** Two users: u1 (token t1) and the VIP u2 (token t2), and [more] of the state. */
     private fun seed(more: String = "") = """{"users":{"u1":{"id":"u1","nickName":"a","vip":0},"u2":{"id":"u2","nickName":"b","vip":1}},
         "sessions":{"t1":"u1","t2":"u2"}$more}"""
@@ -66,7 +69,13 @@ class PhotoToolsTest {
     private fun pick(path: String) = SelectorProviders.getInstance().selectorConfig.onResultCallListener
         .onResult(arrayListOf(LocalMedia.generateLocalMedia(path, "image/jpeg")))
 
-    private fun <T : Activity> start(cls: Class<T>, intent: Intent) = Robolectric.buildActivity(cls, intent).setup().get()
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    private fun <T : Activity> start(cls: Class<T>, intent: Intent? = null) = Robolectric.buildActivity(cls, intent).setup().also { screens += it }.get()
+
+    /** The screens listen on the app-wide EventBus: closed, so that later tests' events don't reach them. */
+    @After
+    fun closeScreens() = screens.reversed().forEach { it.pause().stop().destroy() }
 
     private fun signIn(token: String = "t1") {
         Preferences.setToken(context, token)
@@ -77,11 +86,14 @@ class PhotoToolsTest {
     @Before
     fun allowPicking() = DoubleUtils::class.java.getDeclaredField("lastClickTime").run { isAccessible = true; setLong(null, Long.MIN_VALUE / 2) }
 
-    private fun popup() = ShadowDialog.getLatestDialog()
+    /** The latest popup holding view [id] (the home screen may show its own popup meanwhile). */
+    private fun popup(id: Int) = ShadowDialog.getShownDialogs().lastOrNull { it.findViewById<View>(id) != null }
 
-    private fun text(id: Int) = popup().findViewById<TextView>(id).text.toString()
+    private fun shows(id: Int) = popup(id)?.isShowing == true
 
-    private fun texts(view: View = popup().window!!.decorView): List<String> = when (view) {
+    private fun text(id: Int) = popup(id)!!.findViewById<TextView>(id).text.toString()
+
+    private fun texts(view: View = ShadowDialog.getLatestDialog().window!!.decorView): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
@@ -118,10 +130,10 @@ class PhotoToolsTest {
     @Test
     fun previewShowsTheStoredToolWithItsSamplesAndAPickedPhotoOpensTheDealScreen() = Backend().use { backend ->
         backend.login(context)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = start(MainActivity::class.java)
         waitFor { Preferences.getFunDataByAlias(context, "pic-faceMakeup") != null }
         CommonUtil.openFuncDetail(main, "pic-faceMakeup")
-        val preview = start(PhotoFaceMakeupPreviewActivity::class.java, shadowOf(main).nextStartedActivity)
+        val preview = start(PhotoFaceMakeupPreviewActivity::class.java, next(main, PhotoFaceMakeupPreviewActivity::class.java))
         assertEquals("人像美妆", preview.binding.previewTitleTv.text)
         assertEquals("多种妆容一键试妆。", preview.binding.previewIntroTv.text)
         assertEquals(R.mipmap.photo_makeup1, sample(preview.binding.previewPhotoOriginIv))
@@ -145,6 +157,7 @@ class PhotoToolsTest {
         }
         val intent = next(deal, PhotoFaceMakeupFinishActivity::class.java)
         assertEquals("100%", text(R.id.pop_title_tv).takeLast(4))
+        assertEquals(null, ShadowToast.getTextOfLatestToast())
         val bean = intent.getParcelableExtra("photo_item", PhotoRepairBean::class.java)!!
         assertTrue(bean.baseUrl!!.startsWith(backend.url + "oss/") && bean.convertUrl!!.startsWith(backend.url + "oss/"))
         val task = tasks(backend).getJSONObject(0)
@@ -156,7 +169,7 @@ class PhotoToolsTest {
     fun superResolutionRunsAsABackendJobAndShowsTheUploadSuccessPop() = Backend(seed()).use { backend ->
         signIn()
         deal(PhotoResolutionDealActivity::class.java) { it.binding.repairBdRb.isChecked = true }
-        waitFor { popup().findViewById<View>(R.id.pop_view_tv) != null && popup().isShowing }
+        waitFor { shows(R.id.pop_view_tv) }
         assertEquals(context.getString(R.string.pop_upload_photo_success_title), text(R.id.pop_title_tv))
         val task = tasks(backend).getJSONObject(0)
         assertEquals("1440", task.getJSONObject("params").getString("ratio"))
@@ -179,7 +192,7 @@ class PhotoToolsTest {
         b.finishCompareRb.performClick()
         assertEquals(View.VISIBLE, b.finishDividerSeek.visibility)
         b.ivSave.performClick()
-        waitFor { popup().findViewById<View>(R.id.pop_view_tv) != null }
+        waitFor { shows(R.id.pop_view_tv) }
         assertEquals(context.getString(R.string.save_album_success), text(R.id.pop_title_tv))
     }
 
@@ -187,7 +200,7 @@ class PhotoToolsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun compositionFromTheHomeListCropsTheChosenElementAndSavesIt() = Backend(seed()).use {
         signIn()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = start(MainActivity::class.java)
         CommonUtil.openFuncDetail(main, "pic-IntelligentComposition")
         pick(photo(160, 90))
         val deal = start(PhotoCompositionDealActivity::class.java, next(main, PhotoCompositionDealActivity::class.java))
@@ -200,15 +213,13 @@ class PhotoToolsTest {
         assertFalse(finish.binding.tvSave.isEnabled)
         // the best element is the 16:9 crop, the whole photo; the 1:1 one is 90x90
         val square = adapter.data.indexOfFirst { it.maxX!! - it.minX!! == 90 }
-        finish.binding.finishElementsRv.measure(0, 0)
-        finish.binding.finishElementsRv.layout(0, 0, 2000, 300)
         finish.binding.finishElementsRv.findViewHolderForAdapterPosition(square)!!.itemView.performClick()
         assertEquals(1, adapter.data[square].selected)
         assertEquals(0, adapter.data[0].selected)
         val crop = ImageIO.read(File(adapter.data[square].path!!))
         assertEquals(90 to 90, crop.width to crop.height)
         finish.binding.tvSave.performClick()
-        waitFor { popup().findViewById<View>(R.id.pop_view_tv) != null }
+        waitFor { shows(R.id.pop_view_tv) }
         assertEquals(context.getString(R.string.save_album_success), text(R.id.pop_title_tv))
     }
 
@@ -221,10 +232,10 @@ class PhotoToolsTest {
             assertTrue(texts().any { it.contains("任务正在处理中") })
             val deal = deal(PhotoFaceEnhanceDealActivity::class.java)
             assertEquals("免费次数已用完，开通会员即可无限使用。", text(R.id.pop_content_tv))
-            popup().findViewById<View>(R.id.pop_confirm_tv).performClick()
-            popup().findViewById<View>(R.id.close_iv).performClick()
+            popup(R.id.pop_confirm_tv)!!.findViewById<View>(R.id.pop_confirm_tv).performClick()
+            popup(R.id.close_iv)!!.findViewById<View>(R.id.close_iv).performClick()
             // checked again once the pay pop closes
-            waitFor { popup() === deal.progressDialog && !deal.progressDialog.isShowing }
+            waitFor { ShadowDialog.getLatestDialog() === deal.progressDialog && !deal.progressDialog.isShowing }
         }
     }
 
@@ -248,6 +259,6 @@ class PhotoToolsTest {
         val deal = deal(PhotoFaceEnhanceDealActivity::class.java) { HttpSdx.baseUrl = "http://127.0.0.1:9/" }
         waitFor { deal.binding.repairTv.isEnabled }
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith(context.getString(R.string.upload_fail)))
-        assertFalse(popup().isShowing)
+        assertFalse(shows(R.id.pop_progress_bar))
     }
 }

@@ -70,7 +70,12 @@ class VideoToolsTest {
     private fun View.clickText(text: String): Boolean = if (this is TextView && this.text == text) performClick()
         else this is ViewGroup && (0 until childCount).any { getChildAt(it).clickText(text) }
 
-    private fun state(backend: Backend) = JSONObject(File(backend.data, "state.json").readText())
+    /** The backend's state file, read again while a finishing job is writing it. */
+    private fun state(backend: Backend): JSONObject {
+        var state: JSONObject? = null
+        waitFor { runCatching { JSONObject(File(backend.data, "state.json").readText()) }.getOrNull().also { state = it } != null }
+        return state!!
+    }
 
     private fun tasks(backend: Backend) = JSONArray(backend.post("app/userTask/list", "token" to Preferences.getToken(context)))
 
@@ -127,6 +132,8 @@ class VideoToolsTest {
         deal.binding.repairTv.performClick()
         assertTrue(popup() is CustomConfirmPop)
         assertEquals(2, JSONObject(backend.post("app/videoRepair2/functionAuth", "token" to "tok", "toolAlias" to "video-reduceNoise")).getInt("totalNum"))
+        assertEquals(2, JSONObject(backend.post("app/videoRepair2/functionAuth", "token" to "tok", "toolAlias" to "video-reduceNoise",
+            "duration" to "400000")).getInt("status"))
         assertThrows(IllegalStateException::class.java) {
             backend.post("app/videoRepair2/toneSdr", "token" to "tok", "url" to backend.url + "oss/x.mp4")
         }
