@@ -47,13 +47,11 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.modelpay.PayResp
 import org.json.JSONArray
 import org.json.JSONObject
-import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -74,10 +72,6 @@ import java.time.Duration
 class V2ScreensTest {
     private val app = RuntimeEnvironment.getApplication()
     private val started = ArrayList<ActivityController<*>>()
-
-    /** Requests cut off when a screen ends fail late, with nobody left to tell (else the crash reporter ends the run). */
-    @Before
-    fun quiet() = RxJavaPlugins.setErrorHandler { }
 
     /** Screens end with the test, so their EventBus subscriptions do not reach later tests. */
     @After
