@@ -1,9 +1,8 @@
 """Photo tools: the use check (app/picRepair2/functionAuth) and one endpoint per tool."""
 import struct
 
-from server import route, Refused, STATE, CATALOGUE, derive, create_task, stored_file, new_id, now
+from server import route, Refused, STATE, CATALOGUE, derive, create_task, stored_file, new_id, now, free_left, spend_free
 
-FREE_USES = 2  # free uses of each photo tool per user; VIP has no limit
 PHOTO_TOOLS = {t['alias'] for g in CATALOGUE['groups'] for t in g['data'] if t['alias'].startswith('pic-')}
 JOBS = ('pic-makeSuperResolutionImage', 'pic-OldPhotoRepair')  # these run as backend jobs (task list)
 OPTIONS = {'ratio': ('1080', '1440', '2160'), 'faceRepair': ('0', '1'), 'resourceType': tuple('123456')}
@@ -14,7 +13,7 @@ def auth(req, alias):
     user = req.user()
     if alias not in PHOTO_TOOLS:
         raise Refused(400, '未知的功能')
-    left = max(0, FREE_USES - STATE['free_uses'].get(user['id'] + ':' + alias, 0))
+    left = free_left(user, alias)
     if any(t['userId'] == user['id'] and t['toolAlias'] == alias and t['status'] == 0 for t in STATE['tasks']):
         return user, {'totalNum': left, 'status': 2, 'tips': '该功能有任务正在处理中，请在任务列表查看，完成后再试。'}
     if user.get('vip') or left:
@@ -69,8 +68,7 @@ def tool(alias, options):
             STATE['tasks'].insert(0, {'id': new_id(), 'userId': user['id'], 'toolAlias': alias, 'type': 'photo',
                                       'status': 1, 'createTime': now(), 'params': params, 'data': content})
         if not user.get('vip'):
-            key = user['id'] + ':' + alias
-            STATE['free_uses'][key] = STATE['free_uses'].get(key, 0) + 1
+            spend_free(user, alias)
         return content
     return run
 

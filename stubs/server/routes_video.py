@@ -2,9 +2,8 @@
 unlimited), its request that starts a backend job, and the user's tasks."""
 import os
 
-from server import CATALOGUE, STATE, Refused, create_task, route, stored_file
+from server import CATALOGUE, STATE, Refused, create_task, free_left, route, spend_free, stored_file
 
-FREE_USES = 2
 MAX_DURATION = 5 * 60 * 1000
 VIDEO_TOOLS = {t['alias'] for g in CATALOGUE['groups'] for t in g['data'] if t['alias'].startswith('video-')}
 OPTIONS = ('fileSize', 'duration', 'width', 'height', 'frameRate', 'cartoonStyle', 'changeWidth', 'changeHeight',
@@ -19,7 +18,7 @@ def gate(req, user, alias):
         return {'status': 2, 'totalNum': 0, 'tips': '视频时长不能超过5分钟'}
     if user.get('vip'):
         return {'status': 1, 'totalNum': -1, 'tips': ''}
-    left = max(FREE_USES - STATE['free_uses'].get(user['id'] + ':' + alias, 0), 0)
+    left = free_left(user, alias)
     return {'status': 1 if left else 0, 'totalNum': left, 'tips': '' if left else '免费次数已用完，开通会员后可无限使用'}
 
 
@@ -35,8 +34,7 @@ def tool(alias):
         if answer['status'] != 1:
             raise Refused(403, answer['tips'])
         task = create_task(req, user, alias, 'video', req.get('url'), **{k: req.get(k) for k in OPTIONS if req.get(k)})
-        key = user['id'] + ':' + alias
-        STATE['free_uses'][key] = STATE['free_uses'].get(key, 0) + 1
+        spend_free(user, alias)
         return task_bean(task)
     return run
 

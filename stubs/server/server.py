@@ -131,6 +131,18 @@ def derive(req, url, kind):
     return req.url('oss/' + key)
 
 
+FREE_USES = 2  # free uses of each main-version tool per user; VIP has no limit
+
+
+def free_left(user, alias):
+    return max(0, FREE_USES - STATE['free_uses'].get(user['id'] + ':' + alias, 0))
+
+
+def spend_free(user, alias):
+    key = user['id'] + ':' + alias
+    STATE['free_uses'][key] = STATE['free_uses'].get(key, 0) + 1
+
+
 def create_task(req, user, alias, kind, source_url, **params):
     """A backend job on the uploaded file; the runner finishes it after JOB_SECONDS."""
     if stored_file(source_url) is None:
