@@ -1,7 +1,7 @@
 """Photo tools: the use check (app/picRepair2/functionAuth) and one endpoint per tool."""
 import struct
 
-from server import route, Refused, STATE, CATALOGUE, derive, create_task, stored_file, new_id, now, free_left, spend_free
+from server import route, Refused, STATE, CATALOGUE, derive, create_task, stored_file, new_id, now, free_left, spend_free, running
 
 PHOTO_TOOLS = {t['alias'] for g in CATALOGUE['groups'] for t in g['data'] if t['alias'].startswith('pic-')}
 JOBS = ('pic-makeSuperResolutionImage', 'pic-OldPhotoRepair')  # these run as backend jobs (task list)
@@ -14,7 +14,7 @@ def auth(req, alias):
     if alias not in PHOTO_TOOLS:
         raise Refused(400, '未知的功能')
     left = free_left(user, alias)
-    if any(t['userId'] == user['id'] and t['toolAlias'] == alias and t['status'] == 0 for t in STATE['tasks']):
+    if running(user, alias):
         return user, {'totalNum': left, 'status': 2, 'tips': '该功能有任务正在处理中，请在任务列表查看，完成后再试。'}
     if user.get('vip') or left:
         return user, {'totalNum': left, 'status': 1, 'tips': '' if user.get('vip') else '剩余免费次数：%d' % left}

@@ -146,7 +146,8 @@ def creative_list(req):
     rows = [t for t in TEMPLATES if str(t['categoryId']) == req.get('categoryId')]
     start = (int(req.get('pageNo') or 1) - 1) * PAGE_SIZE
     keys = ('id', 'name', 'coverUrl', 'coverWidth', 'coverHeight', 'alias')
-    return {'list': [{k: template(req, str(t['id']))[k] for k in keys} for t in rows[start:start + PAGE_SIZE]], 'total': len(rows)}
+    cards = [template(req, str(t['id'])) for t in rows[start:start + PAGE_SIZE]]
+    return {'list': [{k: c[k] for k in keys} for c in cards], 'total': len(rows)}
 
 
 @route('app/v2/creative/detail')

@@ -5,7 +5,7 @@ Each user has FREE_USES free uses of these tools; a verified rewarded ad (ADS_PE
 transaction id once) or the one comment adds a use; VIPs need none. A job takes a use."""
 import time
 
-from server import STATE, Refused, create_task, new_id, now, route
+from server import STATE, Refused, create_task, new_id, now, route, running
 
 ALIASES = ('imageQuality', 'animeRepair', 'imageColoring', 'colorEnhance', 'faceAnonymous', 'oldPhotoRepair',
            'clearPortrait', 'superResolution', 'faceBeauty', 'skinSmoothing', 'faceSlimming')
@@ -28,7 +28,7 @@ def task_auth(alias, req):
     """0: go ahead; 1: no use left, earn one by an offered option; 2: a job of this tool still runs."""
     user = req.user()
     u = uses(user)
-    if any(t['userId'] == user['id'] and t['toolAlias'] == alias and t['status'] == 0 for t in STATE['tasks']):
+    if running(user, alias):
         return {'status': 2, 'tips': '该工具还有任务在处理中，请完成后再试'}
     if user.get('vip') or u['left'] > 0:
         return {'status': 0, 'tips': ''}

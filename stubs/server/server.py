@@ -96,7 +96,7 @@ def public_user(user, token=None):
 # ---- files and jobs, for every tool ----------------------------------------------------------
 
 JOB_SECONDS = 2.0
-MAGIC = {'photo': (b'\xff\xd8', b'\x89PNG', b'RIFF', b'GIF8'), 'video': ()}
+PHOTO_MAGIC = (b'\xff\xd8', b'\x89PNG', b'RIFF', b'GIF8')
 
 
 def store_file(name, data):
@@ -119,7 +119,7 @@ def usable(url, kind):
     if path is None:
         return False
     head = open(path, 'rb').read(12)
-    return head[4:8] == b'ftyp' if kind == 'video' else head.startswith(MAGIC['photo'])
+    return head[4:8] == b'ftyp' if kind == 'video' else head.startswith(PHOTO_MAGIC)
 
 
 def derive(req, url, kind):
@@ -136,6 +136,11 @@ FREE_USES = 2  # free uses of each main-version tool per user; VIP has no limit
 
 def free_left(user, alias):
     return max(0, FREE_USES - STATE['free_uses'].get(user['id'] + ':' + alias, 0))
+
+
+def running(user, alias):
+    """Whether a job of this tool is still running for the user."""
+    return any(t['userId'] == user['id'] and t['toolAlias'] == alias and t['status'] == 0 for t in STATE['tasks'])
 
 
 def spend_free(user, alias):

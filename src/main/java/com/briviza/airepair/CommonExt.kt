@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment
 import com.google.gson.Gson
 import com.lxj.xpopup.XPopup
 import com.briviza.airepair.util.Preferences
+import com.briviza.airepair.util.ScreenUtils
 import com.briviza.airepair.view.CustomLoginPop
 import com.briviza.airepair.view.CustomPayPop
 import com.briviza.airepair.view.CustomSaveAlbumPop
@@ -113,7 +114,7 @@ val Int.getDp: Int get() = dp
 @JvmName("dpValue")
 fun getDp(value: Int) = value.dp
 
-fun dpToPx(context: Context, value: Int) = (value * context.resources.displayMetrics.density + 0.5f).toInt()
+fun dpToPx(context: Context, value: Int) = ScreenUtils.dp2px(context, value.toFloat())
 
 @JvmName("dpToPxOf")
 fun Context.dpToPx(value: Int) = dpToPx(this, value)
