@@ -16,6 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.android.billingclient.api.*
 import com.briviza.airepair.activity.*
 import com.briviza.airepair.adapter.MessageListAdapter
+import com.briviza.airepair.base.HttpSdx
 import com.briviza.airepair.bean.PopupBean
 import com.briviza.airepair.util.GoogleBillingClient
 import com.briviza.airepair.util.Preferences
@@ -161,7 +162,13 @@ class AccountTest {
     fun theProfileUploadsANewAvatarAndEditsTheNickname() = signedIn().use {
         pickerReady()
         val activity = start(PersonInfoActivity::class.java)
-        activity.findViewById<View>(R.id.user_header_ll).performClick()
+        val avatar = activity.findViewById<View>(R.id.user_header_ll)
+        avatar.performClick()
+        val cancelled = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(cancelled.intent, Activity.RESULT_CANCELED, null)
+        assertTrue(avatar.isEnabled)
+        pickerReady()
+        avatar.performClick()
         val picker = shadowOf(activity).nextStartedActivityForResult
         assertEquals(188, picker.requestCode)
         val photo = File("stubs/server/static/photo.png")
@@ -193,13 +200,19 @@ class AccountTest {
     }
 
     @Test
-    fun messagesPageByTenRefreshDeleteAndClear() = signedIn(notices = 12).use {
+    fun messagesPageByTenRefreshDeleteAndClear() = signedIn(notices = 12).use { backend ->
         val activity = start(MessageListActivity::class.java)
         val list = activity.findViewById<RecyclerView>(R.id.recycle_view)
         val adapter = list.adapter as MessageListAdapter
         waitFor { adapter.data.size == 10 }
         assertEquals("t12", adapter.data[0].title)
         assertEquals(0, adapter.data[0].status)
+        // a failed second page keeps the rows and is asked for again
+        HttpSdx.baseUrl = "http://127.0.0.1:9/"
+        adapter.loadMoreModule.loadMoreToLoading()
+        waitFor { adapter.loadMoreModule.loadMoreStatus == LoadMoreStatus.Fail }
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.empty_view).visibility)
+        HttpSdx.baseUrl = backend.url
         adapter.loadMoreModule.loadMoreToLoading()
         waitFor { adapter.data.size == 12 }
         assertEquals(LoadMoreStatus.End, adapter.loadMoreModule.loadMoreStatus)

@@ -11,6 +11,7 @@ import com.briviza.airepair.util.Preferences
 import com.chad.library.adapter.base.BaseQuickAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +22,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
+import java.util.Timer
+import kotlin.concurrent.timerTask
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -94,7 +97,8 @@ class MainActivityTest {
     @Test
     fun backTwiceWithinTwoSecondsFinishesOnceOnlyShowsTheTip() {
         HttpSdx.baseUrl = "http://127.0.0.1:9/"
-        val activity = start()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
         activity.onBackPressed()
         assertEquals(context.getString(R.string.exit_app_tip), ShadowToast.getTextOfLatestToast())
         assertFalse(activity.isFinishing)
@@ -103,5 +107,8 @@ class MainActivityTest {
         assertFalse(activity.isFinishing)
         activity.onBackPressed()
         assertTrue(activity.isFinishing)
+        val timer = MainActivity::class.java.getDeclaredField("timer").apply { isAccessible = true }.get(activity) as Timer
+        controller.pause().stop().destroy()
+        assertThrows(IllegalStateException::class.java) { timer.schedule(timerTask {}, 0) } // cancelled
     }
 }

@@ -42,6 +42,8 @@ import com.briviza.airepair.util.RootBlockHelper
 import com.briviza.airepair.util.VideoADUtil
 import com.briviza.airepair.wxapi.WXEntryActivity
 import com.briviza.airepair.wxapi.WXPayEntryActivity
+import com.chad.library.adapter4.loadState.LoadState
+import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.modelpay.PayResp
@@ -51,6 +53,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -67,6 +70,8 @@ import com.zhpan.bannerview.BannerViewPager
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.time.Duration
+import java.util.Timer
+import kotlin.concurrent.timerTask
 
 @RunWith(RobolectricTestRunner::class)
 class V2ScreensTest {
@@ -187,7 +192,7 @@ class V2ScreensTest {
         Preferences.setPrepareId(app, "p1")
         payVip(1)
         weChatPaid()
-        toasted("会员续费成功！")
+        toasted("会员开通成功！")
         assertEquals(1, Preferences.getUserLevel(app))
     }
 
@@ -207,8 +212,9 @@ class V2ScreensTest {
     }
 
     @Test
-    fun browseListAndTheDoubleBackExit() = Backend().use { b ->
-        val act = start(ScanActivity::class.java).get()
+    fun browseListAndTheDoubleBackExit(): Unit = Backend().use { b ->
+        val controller = start(ScanActivity::class.java)
+        val act = controller.get()
         val list = act.findViewById<RecyclerView>(R.id.home_fun_rv).adapter as HomeFunAdapter
         waitFor { list.data.size == JSONArray(b.post("app/v2/toolBox/androidList")).length() }
         act.onBackPressedDispatcher.onBackPressed()
@@ -218,6 +224,9 @@ class V2ScreensTest {
         act.onBackPressedDispatcher.onBackPressed()
         act.onBackPressedDispatcher.onBackPressed()
         assertTrue(act.isFinishing)
+        val timer = ScanActivity::class.java.getDeclaredField("timer").apply { isAccessible = true }.get(act) as Timer
+        controller.pause().stop().destroy()
+        assertThrows(IllegalStateException::class.java) { timer.schedule(timerTask {}, 0) } // cancelled
     }
 
     @Test
@@ -261,7 +270,7 @@ class V2ScreensTest {
     }
 
     @Test
-    fun creativeShowsCategoriesPagedTemplatesAndBalance() = seeded(points = 30).use {
+    fun creativeShowsCategoriesPagedTemplatesAndBalance() = seeded(points = 30).use { b ->
         val creative = CreativeFragment()
         host(creative)
         waitFor { creative.binding.creativeCoinTv.text == "30" }
@@ -274,7 +283,13 @@ class V2ScreensTest {
         val cards = (sub.binding.subRv.adapter as ConcatAdapter).adapters[0] as CreativeCardAdapter
         waitFor { cards.items.size == 10 }
         assertEquals(10, Preferences.getCreativeListCache(app, 1)?.list?.size)
+        // a failed second page is asked for again by the footer's retry
+        HttpSdx.baseUrl = "http://127.0.0.1:9/"
         sub.binding.subRv.scrollToPosition(10)
+        val footer = (sub.binding.subRv.adapter as ConcatAdapter).adapters[1] as TrailingLoadStateAdapter<*>
+        waitFor { footer.loadState is LoadState.Error }
+        HttpSdx.baseUrl = b.url
+        footer.invokeFailRetry()
         waitFor { cards.items.size == 12 }
         creative.binding.creativeViewPager.currentItem = 1
         waitFor { categories.items[1].isSelected && !categories.items[0].isSelected }

@@ -174,8 +174,8 @@ class CreativeDetailActivity : BindActivity<ActivityCreativeDetailBinding>() {
                         // Sends the compressed path, or the original path when compression was
                         // skipped or failed.
                         intent.putExtra("video_path", compressed)
-                        intent.putExtra("creativeId", this@CreativeDetailActivity.creativeId)
-                        intent.putExtra("pointsCost", detailBean?.pointsCost ?: 10)
+                        intent.putExtra("creativeId", detailBean?.id ?: this@CreativeDetailActivity.creativeId)
+                        intent.putExtra("pointsCost", detailBean?.pointsCost ?: 20)
                         // Text fields are forwarded only when present, copied into an ArrayList so
                         // they can be put as a parcelable list extra.
                         detailBean?.textFields?.let { list ->

@@ -243,6 +243,7 @@ class MainActivity : BindActivity<ActivityMainBinding>() {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
+        timer.cancel()
         super.onDestroy()
     }
 }

@@ -115,7 +115,14 @@ class MessageListActivity : BindActivity<ActivityMessageListBinding>() {
                 adapterList.setListData(currentPage, it)
             }, { fail ->
                 binding.refreshView.isRefreshing = false
-                binding.emptyView.showErroView(this.getErrorMsg(getString(R.string.get_msg_list_fail), fail))
+                // A failed later page goes back a page and tells the load-more footer, so the rows
+                // shown stay and its retry asks for the same page again.
+                if (currentPage > 1) {
+                    currentPage--
+                    adapterList.loadMoreModule.loadMoreFail()
+                } else {
+                    binding.emptyView.showErroView(this.getErrorMsg(getString(R.string.get_msg_list_fail), fail))
+                }
             })
     }
 

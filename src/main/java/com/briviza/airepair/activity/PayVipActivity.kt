@@ -236,7 +236,7 @@ class PayVipActivity : BindActivity<ActivityPayVipBinding>() {
 
     /**
      * Reloads the user, passes it to initUserInfo and posts RefreshUserInfoEvent for other
-     * listeners. The message is chosen from the user level read after initUserInfo runs, and the
+     * listeners. The message is chosen from the user level read before initUserInfo runs, and the
      * screen finishes 500 ms later so the toast has time to appear.
      */
     private fun refreshUserInfo() {
@@ -247,9 +247,10 @@ class PayVipActivity : BindActivity<ActivityPayVipBinding>() {
             .lifeOnMain(this)
             .subscribe({ bean ->
                 progressDialog.dismiss()
+                val renewed = Preferences.getUserLevel(this) == 1
                 CommonUtil.initUserInfo(this, bean)
                 EventBus.getDefault().post(RefreshUserInfoEvent(true))
-                toast(this, if (Preferences.getUserLevel(this) == 1) "会员续费成功！" else "会员开通成功！")
+                toast(this, if (renewed) "会员续费成功！" else "会员开通成功！")
                 binding.vipPayTv.postDelayed({ finish() }, 500)
             }, {
                 binding.vipPayTv.isEnabled = true

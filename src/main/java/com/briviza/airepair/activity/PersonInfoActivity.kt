@@ -50,7 +50,7 @@ class PersonInfoActivity: BindActivity<ActivityPersonInfoBinding>() {
         when(view.id) {
             R.id.user_header_ll -> {
                 // Disabled so repeated taps cannot open more pickers; it is re-enabled when the
-                // picked path is empty or the upload fails.
+                // picker is cancelled, the picked path is empty or the upload fails.
                 binding.userHeaderLl.isEnabled = false
                 PickPhotoUtils.pickPhoto(this, true,  1, 1)
             }
@@ -180,6 +180,8 @@ class PersonInfoActivity: BindActivity<ActivityPersonInfoBinding>() {
 
                 uploadPhoto()
             }
+        } else if (requestCode == 188) {
+            binding.userHeaderLl.isEnabled = true
         }
     }
 

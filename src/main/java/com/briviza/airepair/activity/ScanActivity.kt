@@ -93,6 +93,11 @@ class ScanActivity : BindActivity<ActivityScanBinding>() {
 			).show() // 显示
 	}
 
+	override fun onDestroy() {
+		timer.cancel()
+		super.onDestroy()
+	}
+
 	override fun getViewBinding(): ActivityScanBinding =
 		ActivityScanBinding.inflate(layoutInflater)
 }

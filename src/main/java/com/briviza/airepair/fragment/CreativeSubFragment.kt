@@ -16,6 +16,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.chad.library.adapter4.QuickAdapterHelper
+import com.chad.library.adapter4.loadState.LoadState
 import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter
 import com.rxjava.rxlife.lifeOnMain
 import com.briviza.airepair.R
@@ -68,8 +69,8 @@ class CreativeSubFragment : BaseFragment<FragmentCreativeSubBinding>() {
         // 底部加载更多 Helper
         helper = QuickAdapterHelper.Builder(cardAdapter)
             .setTrailingLoadStateAdapter(object : TrailingLoadStateAdapter.OnTrailingListener {
-                // Load-more and retry both request the next page, because currentPage is advanced
-                // inside getCreativeList.
+                // Load-more requests the next page and retry the failed one again, because
+                // currentPage is advanced inside getCreativeList and goes back when a page fails.
                 override fun onLoad() = getCreativeList(false)
                 override fun onFailRetry() = getCreativeList(false)
                 override fun isAllowLoading(): Boolean = super.isAllowLoading()
@@ -110,6 +111,7 @@ class CreativeSubFragment : BaseFragment<FragmentCreativeSubBinding>() {
         val act = activity ?: return
         // A refresh resets to page 1, while a load-more after page 2 requests page 3.
         currentPage = if (isRefresh) 1 else currentPage + 1
+        val page = currentPage
 
         val params = ParamsString(act, "app/v2/creative/list")
             .add("pageNo", currentPage.toString())
@@ -120,21 +122,29 @@ class CreativeSubFragment : BaseFragment<FragmentCreativeSubBinding>() {
             .toObservableListBean(CreativeItemBean::class.java)
             .lifeOnMain(act)
             .subscribe({ data ->
+                // A load-more that a later refresh overtook is stale: the refresh's answer fills
+                // the list.
+                if (page > currentPage) return@subscribe
                 binding.refreshView.isRefreshing = false
                 // 第一页成功后写入缓存
-                if (currentPage == 1 && !data.list.isNullOrEmpty()) {
+                if (page == 1 && !data.list.isNullOrEmpty()) {
                     Preferences.setCreativeListCache(act, categoryId, data)
                 }
                 // The empty view appears only for an empty first page with nothing already
                 // displayed, so cached cards stay visible when a refresh returns nothing.
-                if (data.list.isNullOrEmpty() && currentPage == 1 && cardAdapter.items.isEmpty()) {
+                if (data.list.isNullOrEmpty() && page == 1 && cardAdapter.items.isEmpty()) {
                     binding.emptyView.showEmptyView(getString(R.string.empty_no_data))
                 } else {
                     binding.emptyView.dismiss()
                 }
-                setListData(helper, cardAdapter, currentPage, data)
+                setListData(helper, cardAdapter, page, data)
             }, { fail ->
                 binding.refreshView.isRefreshing = false
+                // A failed load-more goes back a page and shows the footer's retry.
+                if (page > 1 && page == currentPage) {
+                    currentPage--
+                    helper.trailingLoadState = LoadState.Error(fail)
+                }
                 // On failure, already loaded or cached cards stay visible and the error view is
                 // used only when the list is empty.
                 if (cardAdapter.items.isEmpty()) {
