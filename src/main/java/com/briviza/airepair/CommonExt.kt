@@ -102,6 +102,9 @@ fun isEmptyOrElse(value: String?, default: String) = value.isEmptyOrElse(default
 
 fun Int?.isNullZeroOrElse(default: Int): Int = if (this == null || this == 0) default else this
 
+/** Elapsed milliseconds as minutes:seconds, whatever the time zone: 75000 is "01:15", an hour and a half "90:00". */
+fun formatDuration(ms: Number) = (ms.toLong() / 1000).let { "%02d:%02d".format(it / 60, it % 60) }
+
 fun toJson(any: Any?): String = Gson().toJson(any)
 
 @JvmName("toJsonOf")

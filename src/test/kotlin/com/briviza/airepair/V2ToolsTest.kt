@@ -49,6 +49,7 @@ import org.robolectric.shadows.util.DataSource
 import java.awt.image.BufferedImage
 import java.io.File
 import java.time.Duration
+import java.util.TimeZone
 import javax.imageio.ImageIO
 
 @RunWith(RobolectricTestRunner::class)
@@ -160,6 +161,7 @@ class V2ToolsTest {
         deal.binding.repairBdRb.isChecked = true
         deal.binding.repairTv.performClick()
         waitFor { uploaded() }
+        assertTrue(ShadowDialog.getShownDialogs().any { it.findViewById<View>(R.id.pop_progress_bar) != null })
         val task = state(backend).getJSONArray("tasks").getJSONObject(0)
         assertEquals("imageQuality" to "photo", task.getString("toolAlias") to task.getString("type"))
         assertEquals("1080", task.getJSONObject("params").getString("outResolution"))
@@ -170,6 +172,8 @@ class V2ToolsTest {
 
     @Test
     fun theVideoDealScreenSendsTheVideosDurationAndSize() = Backend(seed()).use { backend ->
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata")) // half an hour off a whole hour
         val path = video("pick.mp4")
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "3000")
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "160")
@@ -178,6 +182,8 @@ class V2ToolsTest {
             Intent(context, RepairQualityDealVideoActivity::class.java).putExtra("video_path", path)).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         waitFor { !deal.progressDialog.isShowing }
+        TimeZone.setDefault(zone)
+        assertEquals("00:00/00:01", deal.binding.repairVideoTimeTv.text)
         deal.binding.repairTv.performClick()
         waitFor { uploaded() }
         val task = state(backend).getJSONArray("tasks").getJSONObject(0)
@@ -295,5 +301,12 @@ class V2ToolsTest {
         b.ivSave.performClick()
         waitFor { popup().findViewById<View>(R.id.pop_view_tv) != null }
         assertEquals(context.getString(R.string.save_album_success), popText(R.id.pop_title_tv).text)
+
+        // a task without its result's address says so and leaves the screen free
+        val noResult = task.apply { id = "job2"; data = data!!.copy(convertUrl = "") }
+        Robolectric.buildActivity(RepairQualityVideoResultActivity::class.java,
+            Intent(context, RepairQualityVideoResultActivity::class.java).putExtra("video_item", noResult)).setup()
+        waitFor { ShadowToast.getTextOfLatestToast() == context.getString(R.string.video_path_empty_tip) }
+        assertFalse(ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(R.id.pop_progress_bar) != null })
     }
 }

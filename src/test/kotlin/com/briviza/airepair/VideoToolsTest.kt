@@ -13,6 +13,7 @@ import com.briviza.airepair.activity.TaskListActivity
 import com.briviza.airepair.adapter.TaskListAdapter
 import com.briviza.airepair.bean.PhotoRepairBean
 import com.briviza.airepair.bean.TaskBean
+import com.briviza.airepair.bean.TaskVideoBean
 import com.briviza.airepair.tools.photoRepairOld.PhotoRepairOldFinishActivity
 import com.briviza.airepair.tools.videoAnime.VideoAnimeDealActivity
 import com.briviza.airepair.tools.videoAnime.VideoAnimePreviewActivity
@@ -230,6 +231,13 @@ class VideoToolsTest {
         val finish = Robolectric.buildActivity(VideoQualityFinishActivity::class.java,
             Intent(context, VideoQualityFinishActivity::class.java).putExtra("video_item", task)).setup().get()
         assertEquals("$dir/cached_origin.mp4", finish.binding.finishOriginPlayer.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+        assertNotEquals(true, ShadowDialog.getLatestDialog()?.isShowing)
+
+        // neither a cache nor the original's address: it says so and leaves the screen free
+        val none = TaskBean("none", "video-enhanceQuality", 1, 160, 120, "", TaskVideoBean(""))
+        Robolectric.buildActivity(VideoQualityFinishActivity::class.java,
+            Intent(context, VideoQualityFinishActivity::class.java).putExtra("video_item", none)).setup()
+        assertEquals(context.getString(R.string.video_path_empty_tip), ShadowToast.getTextOfLatestToast())
         assertNotEquals(true, ShadowDialog.getLatestDialog()?.isShowing)
     }
 }

@@ -5,9 +5,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.briviza.airepair.R
 import com.briviza.airepair.bean.TaskBean
+import com.briviza.airepair.formatDuration
 import com.briviza.airepair.util.ImageLoader
 import com.briviza.airepair.util.Preferences
-import java.text.SimpleDateFormat
 
 /**
  * 任务列表：工具名、状态、宽高与时长、原文件大小、创建时间，视频任务带视频角标
@@ -22,7 +22,7 @@ class TaskListAdapter(list: ArrayList<TaskBean>? = null) : BaseQuickAdapter<Task
             2 -> R.string.deal_failed
             else -> R.string.dealing
         })
-        val duration = if (isVideo) "  " + SimpleDateFormat("mm:ss").format(item.data?.baseDuration ?: 0L) else ""
+        val duration = if (isVideo) "  " + formatDuration(item.data?.baseDuration ?: 0L) else ""
         holder.setText(R.id.item_info_tv, "${item.width}x${item.height}$duration")
         holder.setText(R.id.item_size_tv, String.format("%.2fMB", (item.data?.baseFileSize ?: 0L) / 1048576f))
         holder.setText(R.id.item_time_tv, item.createTime)

@@ -237,6 +237,7 @@ open class RepairQualityDealPhotoActivity : BaseDealActivity<ActivityRepairQuali
 
     override fun uploadMedia() {
         // The progress is reset because the same popup content is reused on every attempt.
+        popProgress?.show()
         progressPopContent.setProgress(0)
         OssUtil.getInstance().uploadFile(
             this,

@@ -45,8 +45,8 @@ import com.briviza.airepair.toast
 import com.briviza.airepair.getErrorMsg
 import com.briviza.airepair.isNullZeroOrElse
 import com.briviza.airepair.dpToPx
+import com.briviza.airepair.formatDuration
 import java.io.File
-import java.text.SimpleDateFormat
 import kotlin.concurrent.thread
 
 open class RepairQualityDealVideoActivity : BaseDealActivity<ActivityRepairQualityDealVideoBinding>() {
@@ -132,7 +132,7 @@ open class RepairQualityDealVideoActivity : BaseDealActivity<ActivityRepairQuali
                     // ms and shows 00:15/01:00.
                     val seekTo = progress / 100f * videoDuration
                     runCatching { binding.repairVideo.player?.seekTo(seekTo.toLong()) }.onFailure { it.printStackTrace() }
-                    (SimpleDateFormat("mm:ss").format(seekTo.toLong()) + "/" + SimpleDateFormat("mm:ss").format(videoDuration)).also { binding.repairVideoTimeTv.text = it }
+                    (formatDuration(seekTo.toLong()) + "/" + formatDuration(videoDuration)).also { binding.repairVideoTimeTv.text = it }
                 }
 
                 override fun onStartTrackingTouch(seekBar: SeekBar?) {}
@@ -147,7 +147,7 @@ open class RepairQualityDealVideoActivity : BaseDealActivity<ActivityRepairQuali
                 repairTv.post {
                     val pro = (presentationTimeUs / 1000).toFloat() / videoDuration * 100
                     binding.repairSeekBar.progress = pro.toInt()
-                    (SimpleDateFormat("mm:ss").format(presentationTimeUs / 1000) + "/" + SimpleDateFormat("mm:ss").format(videoDuration)).also { binding.repairVideoTimeTv.text = it }
+                    (formatDuration(presentationTimeUs / 1000) + "/" + formatDuration(videoDuration)).also { binding.repairVideoTimeTv.text = it }
                 }
             }
 
@@ -206,7 +206,7 @@ open class RepairQualityDealVideoActivity : BaseDealActivity<ActivityRepairQuali
                     if (playbackState == Player.STATE_ENDED) { // 媒体已播放完成
                         repairVideo.post {
                             binding.repairSeekBar.progress = 0
-                            "00:00/${SimpleDateFormat("mm:ss").format(videoDuration)}".also { binding.repairVideoTimeTv.text = it }
+                            "00:00/${formatDuration(videoDuration)}".also { binding.repairVideoTimeTv.text = it }
                             binding.repairPlayIv.setImageResource(R.mipmap.video_play_icon)
                             binding.repairVideo.player?.seekTo(0)
                             binding.repairVideo.player?.pause()
@@ -294,27 +294,28 @@ open class RepairQualityDealVideoActivity : BaseDealActivity<ActivityRepairQuali
         // through to the retriever.
         videoDuration = binding.repairVideo.player?.duration ?: 0L
         if (videoDuration <= 0L) {
+            val retriever = MediaMetadataRetriever()
             runCatching {
-                val retriever = MediaMetadataRetriever()
-                retriever.setDataSource(videoPath)
+                retriever.setDataSource(this, Uri.parse(videoPath))
                 videoDuration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLongOrNull() ?: 0L
             }.onFailure { it.printStackTrace() }
+            retriever.release()
         }
 
-        binding.repairVideoTimeTv.text = "00:00/" + SimpleDateFormat("mm:ss").format(videoDuration)
+        binding.repairVideoTimeTv.text = "00:00/" + formatDuration(videoDuration)
 
         progressDialog.dismiss()
 
         // The retriever work runs off the main thread; the layout step is posted back once width
         // and height are set.
         thread {
+            val retriever = MediaMetadataRetriever()
             runCatching {
-                val retriever = MediaMetadataRetriever()
-                retriever.setDataSource(videoPath)
+                retriever.setDataSource(this, Uri.parse(videoPath))
                 videoWidth = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)?.toIntOrNull().isNullZeroOrElse(500)
                 videoHeight = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)?.toIntOrNull().isNullZeroOrElse(800)
                 videoFrame = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
-                    retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_CAPTURE_FRAMERATE)?.toIntOrNull() ?: 0
+                    retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_CAPTURE_FRAMERATE)?.toFloatOrNull()?.toInt() ?: 0
                 } else {
                     // 帧率 = 总帧数 / 时长(秒)
                     val allFrame = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_FRAME_COUNT)?.toIntOrNull() ?: 0
@@ -323,6 +324,7 @@ open class RepairQualityDealVideoActivity : BaseDealActivity<ActivityRepairQuali
                     allFrame / (videoDuration.toInt() / 1000).coerceAtLeast(1)
                 }
             }.onFailure { it.printStackTrace() }
+            retriever.release()
 
             binding.repairTv.post {
                 // The preview fits inside the screen height minus 400 dp and the width minus 32

@@ -33,8 +33,10 @@ import com.briviza.airepair.bean.TaskBean
 import com.briviza.airepair.bean.TaskDataBean
 import com.briviza.airepair.databinding.ActivityRepairQualityVideoResultBinding
 import com.briviza.airepair.dpToPx
+import com.briviza.airepair.formatDuration
 import com.briviza.airepair.getDp
 import com.briviza.airepair.toast
+import com.briviza.airepair.toastError
 import com.briviza.airepair.util.CommonHttpUtil
 import com.briviza.airepair.util.CommonUtil
 import com.briviza.airepair.util.Preferences
@@ -42,7 +44,6 @@ import com.briviza.airepair.util.ScreenUtils
 import com.briviza.airepair.view.CustomSaveAlbumPop
 import com.briviza.airepair.view.CustomUploadProgressPop
 import java.io.File
-import java.text.SimpleDateFormat
 import kotlin.concurrent.thread
 import kotlin.io.deleteRecursively
 import rxhttp.RxHttp
@@ -123,10 +124,8 @@ open class RepairQualityVideoResultActivity : BindActivity<ActivityRepairQuality
                 val ratio = videoProgress.toFloat() / videoDuration.toFloat()
                 binding.finishSeekBar.progress = (ratio * 100).toInt()
                 val newTimeStr =
-                    "${SimpleDateFormat("mm:ss").format(videoProgress)}/${
-                        SimpleDateFormat(
-                            "mm:ss"
-                        ).format(videoDuration)
+                    "${formatDuration(videoProgress)}/${
+                        formatDuration(videoDuration)
                     }"
                 binding.finishVideoTimeTv.text = newTimeStr
             }
@@ -145,7 +144,7 @@ open class RepairQualityVideoResultActivity : BindActivity<ActivityRepairQuality
                     binding.ivSave.post {
                         binding.finishSeekBar.progress = 0
                         binding.finishVideoTimeTv.text = "00:00/${
-                            SimpleDateFormat("mm:ss").format(videoDuration)
+                            formatDuration(videoDuration)
                         }"
                         binding.finishPlayIv.setImageResource(R.mipmap.video_play_icon)
                         binding.finishOptimizePlayer.player?.seekTo(0)
@@ -181,8 +180,8 @@ open class RepairQualityVideoResultActivity : BindActivity<ActivityRepairQuality
                 val seekTime = (progress.toFloat() / 100f * videoDuration).toLong()
                 binding.finishOptimizePlayer.player?.seekTo(seekTime)
                 binding.finishOriginPlayer.player?.seekTo(seekTime)
-                binding.finishVideoTimeTv.text = "${SimpleDateFormat("mm:ss").format(seekTime)}/${
-                    SimpleDateFormat("mm:ss").format(videoDuration)
+                binding.finishVideoTimeTv.text = "${formatDuration(seekTime)}/${
+                    formatDuration(videoDuration)
                 }"
             }
 
@@ -399,12 +398,13 @@ open class RepairQualityVideoResultActivity : BindActivity<ActivityRepairQuality
 
     /**
      * First of two chained downloads; it fills the progress popup from 0 to 50, so 60% of this
-     * file shows 30. The repaired file is fetched only after this succeeds, and an error just
-     * hides the popup.
+     * file shows 30. The repaired file is fetched only after this succeeds, and an error hides
+     * the popup and is shown.
      */
     private fun downloadFirstFile() {
         val sourceUrl = itemData?.sourceUrl
         if (sourceUrl.isNullOrBlank()) {
+            popProgress?.dismiss()
             toast(this, getString(R.string.video_path_empty_tip))
             return
         }
@@ -421,6 +421,7 @@ open class RepairQualityVideoResultActivity : BindActivity<ActivityRepairQuality
                 downloadSecondFile()
             }, {
                 popProgress?.dismiss()
+                toastError(this, getString(R.string.load_failed), it)
             })
     }
 
@@ -431,6 +432,7 @@ open class RepairQualityVideoResultActivity : BindActivity<ActivityRepairQuality
     private fun downloadSecondFile() {
         val outUrl = itemData?.outUrl
         if (outUrl.isNullOrBlank()) {
+            popProgress?.dismiss()
             toast(this, getString(R.string.video_path_empty_tip))
             return
         }
@@ -440,12 +442,17 @@ open class RepairQualityVideoResultActivity : BindActivity<ActivityRepairQuality
             .get(outUrl)
             .toDownloadObservable(localRepairVideoPath)
             .onMainProgress { progress -> progressPopContent.setProgress((0.5f * progress.progress + 50).toInt()) }
+            // A part-written file would pass the two-file cache check, so one that is left or
+            // fails is removed.
+            .doOnDispose { File(localRepairVideoPath).delete() }
             .lifeOnMain(this)
             .subscribe({
                 popProgress?.dismiss()
                 initVideoPlayer()
             }, {
+                File(localRepairVideoPath).delete()
                 popProgress?.dismiss()
+                toastError(this, getString(R.string.load_failed), it)
             })
     }
 

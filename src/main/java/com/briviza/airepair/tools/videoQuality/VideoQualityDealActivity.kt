@@ -21,6 +21,7 @@ import com.briviza.airepair.bean.TipBean
 import com.briviza.airepair.databinding.ActivityVideoQualityDealBinding
 import com.briviza.airepair.event.PaySuccessEvent
 import com.briviza.airepair.event.RefreshUserInfoEvent
+import com.briviza.airepair.formatDuration
 import com.briviza.airepair.getErrorMsg
 import com.briviza.airepair.showConfirmPop
 import com.briviza.airepair.toast
@@ -33,7 +34,6 @@ import com.briviza.airepair.view.CustomSaveAlbumPop
 import com.briviza.airepair.view.CustomUploadProgressPop
 import com.briviza.airepair.view.CustomUploadSuccessPop
 import java.io.File
-import java.text.SimpleDateFormat
 import java.util.Timer
 import java.util.TimerTask
 import kotlin.concurrent.thread
@@ -138,7 +138,7 @@ open class VideoQualityDealActivity : BindActivity<ActivityVideoQualityDealBindi
                 //把progress的值付给播放控件
                 binding.repairVideo.player?.seekTo(needNewPosition.toLong())
                 binding.repairVideoTimeTv.text =
-                    SimpleDateFormat("mm:ss").format(needNewPosition) + "/" + SimpleDateFormat("mm:ss").format(
+                    formatDuration(needNewPosition) + "/" + formatDuration(
                         videoDuration
                     )
             }
@@ -169,7 +169,7 @@ open class VideoQualityDealActivity : BindActivity<ActivityVideoQualityDealBindi
                         // is posted. The player rewinds and pauses so the next tap starts from 0.
                         binding.repairVideo.post {
                             binding.repairSeekBar.progress = 0
-                            val timeEnd = SimpleDateFormat("mm:ss").format(videoDuration)
+                            val timeEnd = formatDuration(videoDuration)
                             binding.repairVideoTimeTv.text = "00:00/$timeEnd"
                             binding.repairPlayIv.setImageResource(R.mipmap.video_play_icon)
                             binding.repairVideo.player?.seekTo(0)
@@ -211,7 +211,7 @@ open class VideoQualityDealActivity : BindActivity<ActivityVideoQualityDealBindi
                     binding.repairSeekBar.progress = (progress / videoDuration.toFloat() * 100).toInt()
 
                     binding.repairVideoTimeTv.text =
-                        SimpleDateFormat("mm:ss").format(progress) + "/" + SimpleDateFormat("mm:ss").format(
+                        formatDuration(progress) + "/" + formatDuration(
                             videoDuration
                         )
                 }
@@ -290,17 +290,17 @@ open class VideoQualityDealActivity : BindActivity<ActivityVideoQualityDealBindi
 
     private fun getVideoInfo() {
         videoDuration = binding.repairVideo.player?.duration ?: 0
-        binding.repairVideoTimeTv.text = "00:00/${SimpleDateFormat("mm:ss").format(videoDuration)}"
+        binding.repairVideoTimeTv.text = "00:00/${formatDuration(videoDuration)}"
 
         // MediaMetadataRetriever reads the file off the main thread. Fields that fail to parse
         // stay 0.
         thread {
+            val mMediaMetaData = MediaMetadataRetriever()
             try {
-                val mMediaMetaData = MediaMetadataRetriever()
                 mMediaMetaData.setDataSource(videoPath)
                 // On API 28+ the rate is frame count divided by whole seconds, so 900 frames over
                 // 30500 ms gives 900 / 30 = 30. Clips under one second give 0. Older APIs read the
-                // capture rate, and values that aren't whole numbers become 0.
+                // capture rate, such as "29.97", rounded down to whole frames.
                 videoFrame = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     // 帧数除以秒数，不足一秒时无法计算
                     val seconds = videoDuration.toInt() / 1000
@@ -312,7 +312,7 @@ open class VideoQualityDealActivity : BindActivity<ActivityVideoQualityDealBindi
                     }
                 } else {
                     mMediaMetaData.extractMetadata(MediaMetadataRetriever.METADATA_KEY_CAPTURE_FRAMERATE)
-                        ?.toIntOrNull() ?: 0
+                        ?.toFloatOrNull()?.toInt() ?: 0
                 }
                 videoWidth =
                     mMediaMetaData.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)
@@ -323,6 +323,7 @@ open class VideoQualityDealActivity : BindActivity<ActivityVideoQualityDealBindi
             } catch (e: Exception) {
                 e.printStackTrace()
             }
+            mMediaMetaData.release()
             // This runs on the background thread, even when reading failed.
             onVideoInfoInit()
         }

@@ -18,6 +18,7 @@ import com.briviza.airepair.base.BindActivity
 import com.briviza.airepair.bean.TaskBean
 import com.briviza.airepair.bean.TaskVideoBean
 import com.briviza.airepair.databinding.ActivityVideoQualityFinishBinding
+import com.briviza.airepair.formatDuration
 import com.briviza.airepair.getDp
 import com.briviza.airepair.toast
 import com.briviza.airepair.util.CommonUtil
@@ -27,7 +28,7 @@ import com.briviza.airepair.view.CustomSaveAlbumPop
 import com.briviza.airepair.view.CustomUploadProgressPop
 import com.tbruyelle.rxpermissions3.RxPermissions
 import rxhttp.RxHttp
-import java.text.SimpleDateFormat
+import java.io.File
 import java.util.Timer
 import java.util.TimerTask
 import kotlin.concurrent.thread
@@ -116,7 +117,7 @@ open class VideoQualityFinishActivity : BindActivity<ActivityVideoQualityFinishB
                         binding.finishSeekBar.progress = 0
                         // Milliseconds are formatted as minutes and seconds, e.g. 95000 gives
                         // "01:35".
-                        val time = SimpleDateFormat("mm:ss").format(videoDuration)
+                        val time = formatDuration(videoDuration)
                         binding.finishVideoTimeTv.text = "00:00/$time"
                         binding.finishPlayIv.setImageResource(R.mipmap.video_play_icon)
                         binding.finishOptimizePlayer.player?.seekTo(0L)
@@ -153,8 +154,8 @@ open class VideoQualityFinishActivity : BindActivity<ActivityVideoQualityFinishB
                 val seekTime = progress / 100F * videoDuration
                 binding.finishOptimizePlayer.player?.seekTo(seekTime.toLong())
                 binding.finishOriginPlayer.player?.seekTo(seekTime.toLong())
-                binding.finishVideoTimeTv.text = "${SimpleDateFormat("mm:ss").format(seekTime.toLong())}/${
-                    SimpleDateFormat("mm:ss").format(videoDuration)
+                binding.finishVideoTimeTv.text = "${formatDuration(seekTime.toLong())}/${
+                    formatDuration(videoDuration)
                 }"
             }
 
@@ -272,8 +273,8 @@ open class VideoQualityFinishActivity : BindActivity<ActivityVideoQualityFinishB
                     // For example, 30000 ms into a 120000 ms video gives 25.
                     val percent = (currentPos.toFloat() / videoDuration) * 100
                     binding.finishSeekBar.progress = percent.toInt()
-                    binding.finishVideoTimeTv.text = "${SimpleDateFormat("mm:ss").format(currentPos)}/${
-                        SimpleDateFormat("mm:ss").format(videoDuration)
+                    binding.finishVideoTimeTv.text = "${formatDuration(currentPos)}/${
+                        formatDuration(videoDuration)
                     }"
                 }
             }
@@ -345,6 +346,7 @@ open class VideoQualityFinishActivity : BindActivity<ActivityVideoQualityFinishB
     private fun downloadFirstFile() {
         val firstUrl = itemData?.baseUrl
         if (firstUrl.isNullOrBlank()) {
+            popProgress?.dismiss()
             toast(this@VideoQualityFinishActivity, getString(R.string.video_path_empty_tip))
             return
         }
@@ -365,6 +367,7 @@ open class VideoQualityFinishActivity : BindActivity<ActivityVideoQualityFinishB
     private fun downloadSecondFile() {
         val secondUrl = itemData?.convertUrl
         if (secondUrl.isNullOrBlank()) {
+            popProgress?.dismiss()
             toast(this@VideoQualityFinishActivity, getString(R.string.video_path_empty_tip))
             return
         }
@@ -375,10 +378,13 @@ open class VideoQualityFinishActivity : BindActivity<ActivityVideoQualityFinishB
             // The first file fills 0..100*originRatio and this one continues from there, e.g.
             // ratios 0.3/0.7 with this file at 50% show 30 + 35 = 65.
             progressPopContent.setProgress((100 * videoOriginSizeRatio + it.progress.toFloat() * videoRepairSizeRatio).toInt())
-        }.lifeOnMain(this).subscribe({
+        // A part-written file would pass the two-file cache check, so one that is left or fails is
+        // removed.
+        }.doOnDispose { File(localRepairVideoPath).delete() }.lifeOnMain(this).subscribe({
             popProgress?.dismiss()
             initVideoPlayer()
         }, {
+            File(localRepairVideoPath).delete()
             popProgress?.dismiss()
         })
     }
