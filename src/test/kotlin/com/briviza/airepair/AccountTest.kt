@@ -289,6 +289,9 @@ class AccountTest {
         waitFor { !pop.isShowing }
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
         assertNotNull(dialogText(context.getString(R.string.pay_success)))
+        var found: Boolean? = null
+        GoogleBillingClient.getInstance().queryProductDetails(listOf()) { found = it } // no meal to ask for
+        assertEquals(false, found)
     }
 
     @Test

@@ -249,8 +249,10 @@ class V2ScreensTest {
     fun aRewardedAdEarnsAFreeUse() = seeded().use {
         Preferences.setFirstIn(app, false)
         val home = HomeFragment()
+        // a reload before any ad is made leaves the screen's load free to start
+        VideoADUtil.getInstance().release()
+        VideoADUtil.getInstance().reLoad()
         val host = host(home)
-        VideoADUtil.getInstance().reLoad() // the ad stand-in lives as long as the process: load it afresh
         waitFor { home.binding.homeFreeTimeTv.text == "1次" }
         home.binding.homeFreeLayout.performClick()
         dialogView(R.id.pop_confirm_tv).performClick()

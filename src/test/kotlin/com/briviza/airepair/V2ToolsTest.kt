@@ -10,6 +10,7 @@ import android.graphics.Rect
 import android.media.MediaFormat
 import android.media.MediaMetadataRetriever
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
 import com.briviza.airepair.activity.PayVipActivity
@@ -253,6 +254,10 @@ class V2ToolsTest {
     }
 
     /** A finished job's files in the backend's file store: [name] and its result. */
+    /** The album's latest entry was taken now: the column holds milliseconds. */
+    private fun assertTakenNow(column: String) =
+        assertTrue(shadowOf(context.contentResolver).insertStatements.last().contentValues.getAsLong(column) > System.currentTimeMillis() - 60_000)
+
     private fun finished(backend: Backend, name: String, bytes: ByteArray): TaskBean {
         listOf(name, "out_$name").forEach { File(backend.data, "oss/$it").writeBytes(bytes) }
         return TaskBean("job1", "imageQuality", 1, 160, 120, "", TaskVideoBean(backend.url + "oss/$name", backend.url + "oss/out_$name", baseDuration = 3000))
@@ -281,6 +286,7 @@ class V2ToolsTest {
         b.ivSave.performClick()
         waitFor { popup().findViewById<View>(R.id.pop_view_tv) != null }
         assertEquals(context.getString(R.string.save_album_success), popText(R.id.pop_title_tv).text)
+        assertTakenNow(MediaStore.Images.Media.DATE_TAKEN)
 
         b.tvReport.performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == "举报成功，我们会尽快核实处理" }
@@ -301,6 +307,7 @@ class V2ToolsTest {
         b.ivSave.performClick()
         waitFor { popup().findViewById<View>(R.id.pop_view_tv) != null }
         assertEquals(context.getString(R.string.save_album_success), popText(R.id.pop_title_tv).text)
+        assertTakenNow(MediaStore.Video.Media.DATE_TAKEN)
 
         // a task without its result's address says so and leaves the screen free
         val noResult = task.apply { id = "job2"; data = data!!.copy(convertUrl = "") }

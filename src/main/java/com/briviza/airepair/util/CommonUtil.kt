@@ -128,12 +128,12 @@ object CommonUtil {
     }
 
     /**
-     * The extension is the text after the last dot of photoUrl, e.g. "a/b.png" gives "png". A
-     * blank URL gives "jpg". The name has the form repair_<5 random chars>_<millis>.<ext>.
+     * The extension is the text after the last dot of photoUrl's last segment, e.g. "a/b.png"
+     * gives "png". A blank URL or a last segment without a dot gives "jpg". The name has the form repair_<5 random chars>_<millis>.<ext>.
      */
     fun getRandomRepairPhotoPath(context: Context, photoUrl: String? = null): String {
         val fileType = if (photoUrl.isNullOrBlank()) "jpg" else {
-            photoUrl.substringAfterLast(".").isEmptyOrElse("jpg")
+            photoUrl.substringAfterLast("/").substringAfterLast(".", "").isEmptyOrElse("jpg")
         }
         val fileName = "repair_${StringUtils.getRandomString(5)}_${System.currentTimeMillis()}.$fileType"
         // From R on, the app-specific DCIM directory is used, falling back to public DCIM/repair
@@ -173,18 +173,18 @@ object CommonUtil {
         values.put(MediaStore.Images.Media.DISPLAY_NAME, file.name) // 保存名称
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg") // 保存类型
         values.put(MediaStore.Images.Media.RELATIVE_PATH, "DCIM/Repair/") // 保存路径
-        // MediaStore date columns are in seconds, so the millisecond clock is divided by 1000,
-        // e.g. 12345678 ms gives 12345.
+        // MediaStore's added and modified dates are in seconds, so the millisecond clock is divided
+        // by 1000, e.g. 12345678 ms gives 12345; the date taken is in milliseconds.
         val addTime = System.currentTimeMillis() / 1000
         values.put(MediaStore.Images.Media.DATE_ADDED, addTime) // 保存时间
         values.put(MediaStore.Images.Media.DATE_MODIFIED, addTime) // 修改时间
-        values.put(MediaStore.Images.Media.DATE_TAKEN, addTime) // 拍摄时间
+        values.put(MediaStore.Images.Media.DATE_TAKEN, addTime * 1000) // 拍摄时间
 
         val uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
         var saved = false
         try {
             inputStream = BufferedInputStream(FileInputStream(file))
-            outputStream = uri?.let { resolver.openOutputStream(it) }
+            outputStream = uri?.let { resolver.openOutputStream(it) } ?: throw IOException("no album entry to write")
             if (outputStream != null) {
                 val buffer = ByteArray(4096)
                 var read = 0
@@ -245,13 +245,13 @@ object CommonUtil {
         val addTime = System.currentTimeMillis() / 1000
         values.put(MediaStore.Video.Media.DATE_ADDED, addTime) // 保存时间
         values.put(MediaStore.Video.Media.DATE_MODIFIED, addTime) // 修改时间
-        values.put(MediaStore.Video.Media.DATE_TAKEN, addTime) // 拍摄时间
+        values.put(MediaStore.Video.Media.DATE_TAKEN, addTime * 1000) // 拍摄时间
 
         val uri = resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values)
         var saved = false
         try {
             inputStream = BufferedInputStream(FileInputStream(file))
-            outputStream = uri?.let { resolver.openOutputStream(it) }
+            outputStream = uri?.let { resolver.openOutputStream(it) } ?: throw IOException("no album entry to write")
             if (outputStream != null) {
                 val buffer = ByteArray(4096)
                 var read = 0
@@ -491,10 +491,13 @@ object CommonUtil {
                 getRandomRepairPhotoPath(context)
             } else savePath
             val out: OutputStream = BufferedOutputStream(FileOutputStream(File(saveFullPath)))
-            // JPEG at quality 100 regardless of the extension chosen by getRandomRepairPhotoPath.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out) // 保存方法
-            out.flush()
-            out.close()
+            try {
+                // JPEG at quality 100 regardless of the extension chosen by getRandomRepairPhotoPath.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out) // 保存方法
+                out.flush()
+            } finally {
+                out.close()
+            }
             callback?.invoke(saveFullPath)
         } catch (e: Exception) {
             e.printStackTrace()

@@ -427,13 +427,12 @@ object FileCommonUtil {
      */
     fun copyFile(context: Context, widgetAlias: String, srcPath: String, callback: (String) -> Unit) {
         // The copy runs on a new thread, and callback is invoked on that thread, so UI work inside
-        // it must switch threads itself. The callback gets targetPath, or an empty string if an
-        // exception is thrown here.
+        // it must switch threads itself. The callback gets targetPath, or an empty string if the
+        // copy fails or an exception is thrown here.
         thread {
             try {
                 val targetPath = getCopyPhotoSavePath(context, srcPath, widgetAlias)
-                copyFile(File(srcPath), targetPath)
-                callback.invoke(targetPath)
+                callback.invoke(if (copyFile(File(srcPath), targetPath)) targetPath else "")
             } catch (e: Exception) {
                 Logger.t("frag").i("copyFile--------error----->${e.message}")
                 callback.invoke("")
@@ -446,11 +445,10 @@ object FileCommonUtil {
      */
     fun copyFileSync(context: Context, widgetAlias: String, srcPath: String): String {
         // Same steps as the threaded copyFile, but it blocks the caller's thread and returns the
-        // path, or an empty string on an exception.
+        // path, or an empty string when the copy fails or on an exception.
         return try {
             val targetPath = getCopyPhotoSavePath(context, srcPath, widgetAlias)
-            copyFile(File(srcPath), targetPath)
-            targetPath
+            if (copyFile(File(srcPath), targetPath)) targetPath else ""
         } catch (e: Exception) {
             Logger.t("frag").i("copyFile--------error----->${e.message}")
             ""
@@ -468,7 +466,7 @@ object FileCommonUtil {
         // Each call builds a new name from the current time under filesDir/audioSplit.
         val file = File(baseDir.absolutePath + "/audioSplit/audio_${System.currentTimeMillis()}.acc")
         if (!file.exists()) {
-            file.mkdirs()
+            file.parentFile?.mkdirs()
         }
         return file.absolutePath
     }
@@ -496,6 +494,7 @@ object FileCommonUtil {
         }
         thread {
             val extractor = MediaExtractor()
+            var dest: FileOutputStream? = null
             try {
                 // 设置视频源
                 extractor.setDataSource(sourcePath)
@@ -528,7 +527,7 @@ object FileCommonUtil {
                         file.delete()
                     }
                     // 指定目标输出文件
-                    val dest = FileOutputStream(file)
+                    dest = FileOutputStream(file)
                     // 获取最大缓冲区，防止出现inputBuffer.remaining()大于inputBuffer的问题
                     val maxBufferSize = audioFormat.getInteger(MediaFormat.KEY_MAX_INPUT_SIZE)
                     // Sized from the track's KEY_MAX_INPUT_SIZE so that each sample fits. A format
@@ -549,7 +548,7 @@ object FileCommonUtil {
                         // Each sample gets its own 7-byte header, and the length passed to
                         // addADTStoPacket counts header plus payload: a 371-byte sample gives 378.
                         val adtsPacket = ByteArray(audioChunk.size + 7)
-                        addADTStoPacket(adtsPacket, adtsPacket.size)
+                        addADTStoPacket(adtsPacket, adtsPacket.size, audioFormat)
                         // 前7个字节ADTS
                         System.arraycopy(audioChunk, 0, adtsPacket, 7, audioChunk.size)
                         dest.write(adtsPacket)
@@ -568,6 +567,9 @@ object FileCommonUtil {
             } catch (e: Exception) {
                 e.printStackTrace()
                 listener?.invoke(false, "分离音频失败：${e.message.isEmptyOrElse("未知")}")
+            } finally {
+                dest?.close()
+                extractor.release()
             }
         }
     }
@@ -577,12 +579,13 @@ object FileCommonUtil {
     // ADTS头共7字节，一般称为 adts_fixed_header 和 adts_variable_header
     // 其中又分为 syncword、ID、layer、protection_absent、profile、sampling_freq_index、private_bit、channel_configuration、original/copy、home
     // 以及adts_variable_header的 copyright_identification_bit、copyright_identification_start、aac_frame_length、adts_buffer_fullness、number_of_raw_data_blocks_in_frame
-    private fun addADTStoPacket(packet: ByteArray, packetLen: Int) {
-        // Profile, sampling index and channel count are constants here; the MediaFormat found in
-        // splitMediaToAudio is not passed in, so every frame carries these same values.
-        val profile = 2 // AAC LC
-        val freqIdx = 4 // 44.1kHz
-        val chanCfg = 2 // 双声道
+    private fun addADTStoPacket(packet: ByteArray, packetLen: Int, format: MediaFormat) {
+        // Profile, sampling index and channel count come from the track's MediaFormat found in
+        // splitMediaToAudio, e.g. AAC LC (2), 44.1 kHz (index 4) and two channels.
+        val profile = if (format.containsKey(MediaFormat.KEY_AAC_PROFILE)) format.getInteger(MediaFormat.KEY_AAC_PROFILE) else 2 // AAC LC
+        val freqIdx = intArrayOf(96000, 88200, 64000, 48000, 44100, 32000, 24000, 22050, 16000, 12000, 11025, 8000, 7350)
+            .indexOf(format.getInteger(MediaFormat.KEY_SAMPLE_RATE))
+        val chanCfg = format.getInteger(MediaFormat.KEY_CHANNEL_COUNT) // 声道数
         packet[0] = 0xFF.toByte()
         packet[1] = 0xF9.toByte()
         // Byte 2 packs profile - 1 into its top two bits, freqIdx into the next four, and the top
@@ -706,7 +709,7 @@ object FileCommonUtil {
         val time = System.currentTimeMillis() / 1000
         contentValues.put(MediaStore.Images.Media.DATE_ADDED, time)
         contentValues.put(MediaStore.Images.Media.DATE_MODIFIED, time)
-        contentValues.put(MediaStore.Images.Media.DATE_TAKEN, time)
+        contentValues.put(MediaStore.Images.Media.DATE_TAKEN, time * 1000)
         // 插入文件
         val insertUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues)
 
@@ -717,7 +720,7 @@ object FileCommonUtil {
             // openOutputStream is only called when insert gave a Uri.
             os = insertUri?.let {
                 resolver.openOutputStream(it)
-            }
+            } ?: throw IOException("no album entry to write")
             if (os != null) {
                 val byteArray = ByteArray(1024 * 4)
                 var line: Int

@@ -96,7 +96,8 @@ class GoogleBillingClient() : PurchasesUpdatedListener, BillingClientStateListen
     }
 
     fun queryProductDetails(mealList: List<MealBean>, callback: (Boolean) -> Unit) {
-        if (billingClient?.isReady != true) {
+        // No meal means no product to ask for, which the store's query does not take.
+        if (billingClient?.isReady != true || mealList.isEmpty()) {
             callback(false)
             return
         }

@@ -65,12 +65,13 @@ class VideoADUtil : RewardVideoADListener {
     }
 
     /**
-     * Starts a load whatever the current status or VIP state is. It reaches the SDK only if loadAD
-     * has already created the ad object.
+     * Starts a load whatever the current status or VIP state is. It does nothing until loadAD has
+     * created the ad object, so the status never waits on a load that was not started.
      */
     fun reLoad() {
+        val ad = rewardVideoAD ?: return
         loadStatus = ADStatus.LOADING
-        rewardVideoAD?.loadAD()
+        ad.loadAD()
     }
 
     /**
