@@ -374,12 +374,12 @@ open class VideoQualityFinishActivity : BindActivity<ActivityVideoQualityFinishB
         val cacheDir = CommonUtil.getRepairTaskCacheDirById(this@VideoQualityFinishActivity, itemId) //短视频的缓存目录
         val targetFile = "$cacheDir/${itemId}_repair.${secondUrl.substringAfterLast(".")}"
         localRepairVideoPath = targetFile
+        // A part-written file would pass the two-file cache check, so one that is left or fails is
+        // removed.
         RxHttp.get(secondUrl).toDownloadObservable(localRepairVideoPath).onMainProgress {
             // The first file fills 0..100*originRatio and this one continues from there, e.g.
             // ratios 0.3/0.7 with this file at 50% show 30 + 35 = 65.
             progressPopContent.setProgress((100 * videoOriginSizeRatio + it.progress.toFloat() * videoRepairSizeRatio).toInt())
-        // A part-written file would pass the two-file cache check, so one that is left or fails is
-        // removed.
         }.doOnDispose { File(localRepairVideoPath).delete() }.lifeOnMain(this).subscribe({
             popProgress?.dismiss()
             initVideoPlayer()
