@@ -129,7 +129,8 @@ object CommonUtil {
 
     /**
      * The extension is the text after the last dot of photoUrl's last segment, e.g. "a/b.png"
-     * gives "png". A blank URL or a last segment without a dot gives "jpg". The name has the form repair_<5 random chars>_<millis>.<ext>.
+     * gives "png". A blank URL or a last segment without a dot gives "jpg". The name has the form
+     * repair_<5 random chars>_<millis>.<ext>.
      */
     fun getRandomRepairPhotoPath(context: Context, photoUrl: String? = null): String {
         val fileType = if (photoUrl.isNullOrBlank()) "jpg" else {
@@ -184,7 +185,7 @@ object CommonUtil {
         var saved = false
         try {
             inputStream = BufferedInputStream(FileInputStream(file))
-            outputStream = uri?.let { resolver.openOutputStream(it) } ?: throw IOException("no album entry to write")
+            outputStream = uri?.let { resolver.openOutputStream(it) }
             if (outputStream != null) {
                 val buffer = ByteArray(4096)
                 var read = 0
@@ -197,7 +198,7 @@ object CommonUtil {
                     outputStream.write(buffer, 0, read)
                 }
                 outputStream.flush()
-            }
+            } else throw IOException("no album entry to write")
             saved = true
         } catch (e: IOException) {
             e.printStackTrace()
@@ -251,7 +252,7 @@ object CommonUtil {
         var saved = false
         try {
             inputStream = BufferedInputStream(FileInputStream(file))
-            outputStream = uri?.let { resolver.openOutputStream(it) } ?: throw IOException("no album entry to write")
+            outputStream = uri?.let { resolver.openOutputStream(it) }
             if (outputStream != null) {
                 val buffer = ByteArray(4096)
                 var read = 0
@@ -262,7 +263,7 @@ object CommonUtil {
                     outputStream.write(buffer, 0, read)
                 }
                 outputStream.flush()
-            }
+            } else throw IOException("no album entry to write")
             saved = true
         } catch (e: Exception) {
             e.printStackTrace()

@@ -720,7 +720,7 @@ object FileCommonUtil {
             // openOutputStream is only called when insert gave a Uri.
             os = insertUri?.let {
                 resolver.openOutputStream(it)
-            } ?: throw IOException("no album entry to write")
+            }
             if (os != null) {
                 val byteArray = ByteArray(1024 * 4)
                 var line: Int
@@ -729,7 +729,7 @@ object FileCommonUtil {
                     os.write(byteArray, 0, line)
                 }
                 os.flush()
-            }
+            } else throw IOException("no album entry to write")
             // The callback gets false only when an IOException is thrown, and it runs on the
             // caller's thread.
             callback?.invoke(true)
