@@ -9,6 +9,7 @@
  */
 package com.briviza.airepair.activity
 
+import android.content.Context
 import android.os.Bundle
 import android.view.Gravity
 import android.widget.Toast
@@ -28,6 +29,7 @@ import com.briviza.airepair.databinding.ActivityPayVipBinding
 import com.briviza.airepair.event.RefreshUserInfoEvent
 import com.briviza.airepair.event.WxPayEvent
 import com.briviza.airepair.getErrorMsg
+import com.briviza.airepair.openAct
 import com.briviza.airepair.toast
 import com.briviza.airepair.util.CommonUtil
 import com.briviza.airepair.util.Preferences
@@ -293,4 +295,11 @@ class PayVipActivity : BindActivity<ActivityPayVipBinding>() {
         super.onDestroy()
     }
 
+}
+
+/**
+ * Opens the VIP payment screen from any Context through the shared openAct helper.
+ */
+fun openPayVipAct(context: Context) {
+    openAct(context, PayVipActivity::class.java)
 }

@@ -1,6 +1,5 @@
 /*
- * Browse mode's tip for the later-version screens; it sits with them, not in CommonExt.kt, because
- * it needs their CustomAgreementPop.
+ * Browse mode's tip for the later-version screens.
  */
 package com.briviza.airepair
 
