@@ -199,7 +199,7 @@ class CommonWebAct : BindActivity<ActivityCommonWebBinding>() {
             ): Boolean {
                 val url = request?.url.toString()
                 //定义协议为share://
-                if (url?.startsWith("share://") == true) {
+                if (url.startsWith("share://")) {
                     val list = url.split("//")
 
                     if (list.isNotEmpty()) {

@@ -160,8 +160,7 @@ class CreativeDetailActivity : BindActivity<ActivityCreativeDetailBinding>() {
             override fun onCancel() {}
             override fun onResult(result: ArrayList<LocalMedia>?) {
                 val path = result?.firstOrNull()?.let { PickPhotoUtils.getPickPhotoPath(it) }
-                // A cancelled pick, an empty selection or one without a path ends here before the
-                // dialog is shown.
+                // An empty selection or one without a path ends here before the dialog is shown.
                 if (path.isNullOrBlank()) return
                 progressDialog.show()
                 // Decoding and re-encoding a large photo is slow, so it runs on a worker thread

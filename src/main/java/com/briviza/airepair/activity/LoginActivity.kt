@@ -48,7 +48,7 @@ class LoginActivity : BindActivity<ActivityLoginBinding>() {
     }
 
     /**
-     * Disables the resend button's text into a seconds display while running; the button is
+     * Turns the resend button's text into a seconds display while running; the button is
      * re-enabled only by onFinish or by a failed send.
      */
     private val countDownTimer = object : MyCountDownTimer(60 * 1000L, 1000L) {
@@ -178,7 +178,6 @@ class LoginActivity : BindActivity<ActivityLoginBinding>() {
             .toObservableResponse(UserBean::class.java)
             .lifeOnMain(this)
             .subscribe({
-                progressDialog.dismiss()
                 progressDialog.dismiss()
                 Preferences.setToken(this, it.token)
                 Preferences.setIsLogin(this, true)

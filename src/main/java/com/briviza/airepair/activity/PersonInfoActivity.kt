@@ -164,8 +164,7 @@ class PersonInfoActivity: BindActivity<ActivityPersonInfoBinding>() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == RESULT_OK) {
-            // 188: request code of the photo picker
-            if (requestCode == 188) {
+            if (requestCode == PickPhotoUtils.REQUEST_CODE) {
                 val path = PickPhotoUtils.getPickPhotoPath(data)
                 if(path.isNullOrBlank()) {
                     binding.userHeaderLl.isEnabled = true
@@ -180,7 +179,7 @@ class PersonInfoActivity: BindActivity<ActivityPersonInfoBinding>() {
 
                 uploadPhoto()
             }
-        } else if (requestCode == 188) {
+        } else if (requestCode == PickPhotoUtils.REQUEST_CODE) {
             binding.userHeaderLl.isEnabled = true
         }
     }

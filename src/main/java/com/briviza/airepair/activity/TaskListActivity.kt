@@ -245,8 +245,7 @@ class TaskListActivity : BindActivity<ActivityTaskListBinding>() {
             return
         }
         progressDialog.show()
-        // The non-null assertion holds because null and blank ids returned above.
-        HttpSdx.postString(this, ParamsString(this, "app/userTask/del").add("id", id!!), { content ->
+        HttpSdx.postString(this, ParamsString(this, "app/userTask/del").add("id", id), { content ->
             toast(this, getString(R.string.delete_success))
             // The progress dialog is not dismissed on success. The reload dismisses it when the
             // new list arrives or fails, so the dialog covers both requests.

@@ -47,7 +47,6 @@ import com.briviza.airepair.showScanTipPop
 import com.briviza.airepair.toast
 import com.briviza.airepair.toastError
 import com.briviza.airepair.dpToPx
-import com.briviza.airepair.util.ADStatus
 import com.briviza.airepair.util.CommonUtil
 import com.briviza.airepair.util.Preferences
 import com.briviza.airepair.util.ProgressDialog
@@ -292,10 +291,6 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
             override fun onError(adError: AdError?) {
                 super.onError(adError)
                 Logger.t("frag").i("onError-home----ad----->" + adError?.errorMsg + "------>" + adError?.errorCode)
-                if (adError != null) {
-                    adError.errorCode
-                    ADStatus.LOAD_AND_PLAY.ordinal
-                }
             }
 
             override fun onReward(transId: String) {
