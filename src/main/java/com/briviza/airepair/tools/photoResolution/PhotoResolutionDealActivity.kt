@@ -136,7 +136,7 @@ open class PhotoResolutionDealActivity : BindActivity<ActivityPhotoResolutionDea
         }
     }
 
-    private fun uploadVideoInfo() {
+    private fun uploadPhotoInfo() {
         // These two aliases only report the upload and show a success popup. Every other alias
         // expects a PhotoRepairBean and opens the result page.
         if (getAlias() == "pic-makeSuperResolutionImage" || getAlias() == "pic-OldPhotoRepair") {
@@ -238,12 +238,12 @@ open class PhotoResolutionDealActivity : BindActivity<ActivityPhotoResolutionDea
         progressPopContent.setProgress(0)
         OssUtil.getInstance()
             .uploadFile(this, photoPath, 2,
-                { currentSize -> binding.repairTv.post { progressPopContent.setProgress(currentSize) } },
+                { progress -> binding.repairTv.post { progressPopContent.setProgress(progress) } },
                 { success, url ->
                     if (success) {
                         binding.repairTv.post { progressPopContent.setProgress(100) }
                         photoUrl = Preferences.getOssRoot(this) + url
-                        uploadVideoInfo()
+                        uploadPhotoInfo()
                     } else {
                         runOnUiThread {
                             popProgress?.dismiss()

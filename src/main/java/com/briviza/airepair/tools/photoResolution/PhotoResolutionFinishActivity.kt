@@ -42,7 +42,7 @@ open class PhotoResolutionFinishActivity : BindActivity<ActivityPhotoResolutionF
             finish()
         }
         binding.ivSave.setOnClickListener {
-            saveVideoToAlbum()
+            savePhotoToAlbum()
         }
         binding.tvTitle.text = Preferences.getFunDataByAlias(this, getAlias())?.detailName ?: ""
         // This dialog is dismissed at the end of initLayout or in the failure branch.
@@ -148,7 +148,7 @@ open class PhotoResolutionFinishActivity : BindActivity<ActivityPhotoResolutionF
     /**
      * 将修复后的图片保存到相册
      */
-    private fun saveVideoToAlbum() {
+    private fun savePhotoToAlbum() {
         // Disabled until the scan result returns, so a second tap cannot start another save.
         binding.ivSave.isEnabled = false
         progressDialog.show()

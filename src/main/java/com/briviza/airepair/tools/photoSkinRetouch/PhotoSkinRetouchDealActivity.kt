@@ -4,14 +4,13 @@ import android.os.Bundle
 import android.view.View
 import com.briviza.airepair.base.ParamsString
 import com.briviza.airepair.bean.PhotoRepairBean
-import com.briviza.airepair.databinding.ActivityPhotoResolutionDealBinding
 import com.briviza.airepair.openActWithData
 import com.briviza.airepair.tools.photoResolution.PhotoResolutionDealActivity
 
 class PhotoSkinRetouchDealActivity :PhotoResolutionDealActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (binding as ActivityPhotoResolutionDealBinding).repairSetLayout.visibility = View.GONE
+        binding.repairSetLayout.visibility = View.GONE
     }
 
     override fun getAlias() = "pic-retouchSkin"

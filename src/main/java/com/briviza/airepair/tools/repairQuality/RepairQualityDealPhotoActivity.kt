@@ -175,9 +175,8 @@ open class RepairQualityDealPhotoActivity : BaseDealActivity<ActivityRepairQuali
         } else {
             "2160"
         }
-        val params = getBaseParams(getCreateApi())
+        return getBaseParams(getCreateApi())
             .add("outResolution", resolution)
-        return params
     }
 
     /**
@@ -250,8 +249,8 @@ open class RepairQualityDealPhotoActivity : BaseDealActivity<ActivityRepairQuali
                     progressPopContent.setProgress(it)
                 }
             },
-            { b, value ->
-                if (b) {
+            { isSuccess, value ->
+                if (isSuccess) {
                     binding.repairTv.post {
                         progressPopContent.setProgress(100)
                     }

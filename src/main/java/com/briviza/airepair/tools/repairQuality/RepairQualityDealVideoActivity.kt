@@ -169,9 +169,9 @@ open class RepairQualityDealVideoActivity : BaseDealActivity<ActivityRepairQuali
                         // If the duration is still unknown, the retriever path in getVideoInfo is
                         // tried and closes the dialog; otherwise the dialog is closed here.
                         if (videoDuration <= 0L) getVideoInfo() else progressDialog.dismiss()
-                        // Errors with code 4001 or a message containing NO_EXCEEDS_CAPABILITIES
-                        // show the preview tip instead of the duration-failure toast.
-                        if (error.errorCode == 4001
+                        // A decoder that fails to start, or a message containing NO_EXCEEDS_CAPABILITIES,
+                        // shows the preview tip instead of the duration-failure toast.
+                        if (error.errorCode == PlaybackException.ERROR_CODE_DECODER_INIT_FAILED
                             || error.message?.contains("NO_EXCEEDS_CAPABILITIES") == true
                         ) {
                             binding.previewErrorTipTv.isVisible = true
@@ -236,8 +236,8 @@ open class RepairQualityDealVideoActivity : BaseDealActivity<ActivityRepairQuali
         // Progress and result callbacks touch views only through post or runOnUiThread.
         OssUtil.getInstance().uploadFile(this, videoPath, 2, { progress ->
             binding.repairTv.post { progressPopContent.setProgress(progress) }
-        }, { isStatus, filePath ->
-            if (isStatus) {
+        }, { isSuccess, filePath ->
+            if (isSuccess) {
                 binding.repairTv.post { progressPopContent.setProgress(100) }
                 videoUrl = Preferences.getOssRoot(this) + filePath
                 uploadVideoInfo()
@@ -380,12 +380,12 @@ open class RepairQualityDealVideoActivity : BaseDealActivity<ActivityRepairQuali
 
 
     /**
-     * A new binding is inflated on every read of this getter.
+     * A new binding is inflated on every call.
      */
     override fun getViewBinding() = ActivityRepairQualityDealVideoBinding.inflate(layoutInflater)
 
     /**
-     * Used as the key for the help page, the title lookup and the report flow.
+     * Used as the key for the help page and the title lookup.
      */
     open fun getAlias() = "imageQuality"
 }

@@ -129,12 +129,12 @@ open class RepairQualityPhotoResultActivity : BindActivity<ActivityRepairQuality
 
         // These sizes are captured once, so the clip rectangles below do not follow later layout
         // changes.
-        val realWith = containerLp.width
+        val realWidth = containerLp.width
         val realHeight = containerLp.height
         // The optimized image is clipped so that only the part right of the divider is visible
         binding.finishOptimizeLayout.outlineProvider = object : ViewOutlineProvider() {
             override fun getOutline(view: View?, outline: Outline?) {
-                outline?.setRect(realWith / 2, 0, realWith, realHeight)
+                outline?.setRect(realWidth / 2, 0, realWidth, realHeight)
             }
         }
         binding.finishOptimizeLayout.clipToOutline = true
@@ -146,9 +146,9 @@ open class RepairQualityPhotoResultActivity : BindActivity<ActivityRepairQuality
                 binding.finishOptimizeLayout.outlineProvider = object : ViewOutlineProvider() {
                     override fun getOutline(view: View?, outline: Outline?) {
                         outline?.setRect(
-                            (realWith * (progress / 100f)).toInt(),
+                            (realWidth * (progress / 100f)).toInt(),
                             0,
-                            realWith,
+                            realWidth,
                             realHeight
                         )
                     }

@@ -78,7 +78,7 @@ open class RepairQualityVideoResultActivity : BindActivity<ActivityRepairQuality
     private var localOriginVideoPath = ""
 
     private lateinit var exoOriginPlayer: ExoPlayer
-    private lateinit var exoRepairPLayer: ExoPlayer
+    private lateinit var exoRepairPlayer: ExoPlayer
     private var isBeforePlaying = true//拖动进度之前是否是正在播放
 
     /**
@@ -133,8 +133,8 @@ open class RepairQualityVideoResultActivity : BindActivity<ActivityRepairQuality
         binding.finishOriginPlayer.player = exoOriginPlayer
         // Muted so that only the repaired video's audio is heard while both play together.
         binding.finishOriginPlayer.player?.volume = 0f
-        exoRepairPLayer = ExoPlayer.Builder(this).build()
-        binding.finishOptimizePlayer.player = exoRepairPLayer
+        exoRepairPlayer = ExoPlayer.Builder(this).build()
+        binding.finishOptimizePlayer.player = exoRepairPlayer
         binding.finishOptimizePlayer.player?.addListener(object : Player.Listener {
             override fun onPlaybackStateChanged(playbackState: Int) {
                 super.onPlaybackStateChanged(playbackState)
@@ -237,25 +237,23 @@ open class RepairQualityVideoResultActivity : BindActivity<ActivityRepairQuality
      * video needs 1749 > 1200, so it becomes 675×1200.
      */
     private fun initVideoView() {
-        val screenWidth = ScreenUtils.getScreenWidth(this)
-        val margin = getDp(32)
         val unUseHeight = dpToPx(this, 400)
         val useHeight = ScreenUtils.getScreenHeight(this) - unUseHeight
         val useWidth = ScreenUtils.getScreenWidth(this) - dpToPx(this, 32)
         // Holds the height the video would take at the full usable width, in integer arithmetic
         // that truncates.
-        val videoWHScale = videoHeight * useWidth / videoWidth
-        val finishVideoLayoutPrams = binding.finishVideoContainer.layoutParams
-        if (videoWHScale > useHeight) {
-            finishVideoLayoutPrams.height = useHeight
-            finishVideoLayoutPrams.width = useHeight * videoWidth / videoHeight
+        val heightAtFullWidth = videoHeight * useWidth / videoWidth
+        val finishVideoLayoutParams = binding.finishVideoContainer.layoutParams
+        if (heightAtFullWidth > useHeight) {
+            finishVideoLayoutParams.height = useHeight
+            finishVideoLayoutParams.width = useHeight * videoWidth / videoHeight
         } else {
-            finishVideoLayoutPrams.width = useWidth
-            finishVideoLayoutPrams.height = videoWHScale
+            finishVideoLayoutParams.width = useWidth
+            finishVideoLayoutParams.height = heightAtFullWidth
         }
-        val realWidth = finishVideoLayoutPrams.width
-        val realHeight = finishVideoLayoutPrams.height
-        binding.finishVideoContainer.layoutParams = finishVideoLayoutPrams
+        val realWidth = finishVideoLayoutParams.width
+        val realHeight = finishVideoLayoutParams.height
+        binding.finishVideoContainer.layoutParams = finishVideoLayoutParams
         val rectRadius = getDp(8).toFloat()
         // Clips the repaired layout to the right half with rounded corners, matching the compare
         // mode's starting divider at 50.
@@ -387,7 +385,7 @@ open class RepairQualityVideoResultActivity : BindActivity<ActivityRepairQuality
             // The filter is used only for its side effect. A name containing "origin" becomes the
             // origin path and any other file becomes the repair path, which matches the "_origin"
             // and "_repair" names the downloads write.
-            dir.listFiles { x, y -> if (y.contains("origin")) localOriginVideoPath = x.path + "/" + y else localRepairVideoPath = x.path + "/" + y; true }
+            dir.listFiles { parent, name -> if (name.contains("origin")) localOriginVideoPath = parent.path + "/" + name else localRepairVideoPath = parent.path + "/" + name; true }
             initVideoPlayer()
         } else {
             dir.deleteRecursively()
@@ -486,10 +484,10 @@ open class RepairQualityVideoResultActivity : BindActivity<ActivityRepairQuality
         exoOriginPlayer.prepare()
         Logger.t("frag").i("initVideoPlayer------------->$localRepairVideoPath")
         val repairVideoItem = MediaItem.fromUri(playerPathAfter)
-        exoRepairPLayer.setMediaItem(repairVideoItem)
+        exoRepairPlayer.setMediaItem(repairVideoItem)
         // Only the repaired player reports errors. A failure shows the preview tip and disables
         // play and seeking, so the pair cannot run with one side broken.
-        exoRepairPLayer.addListener(object : Player.Listener {
+        exoRepairPlayer.addListener(object : Player.Listener {
             override fun onPlayerError(error: PlaybackException) {
                 super.onPlayerError(error)
                 Logger.t("frag").i("initVideoPlayer------errorr----->${error.errorCode}----->${error.message}")
@@ -501,7 +499,7 @@ open class RepairQualityVideoResultActivity : BindActivity<ActivityRepairQuality
                 }
             }
         })
-        exoRepairPLayer.prepare()
+        exoRepairPlayer.prepare()
     }
 
     /**

@@ -8,7 +8,6 @@ import android.widget.LinearLayout
 import com.donkingliang.labels.LabelsView
 import com.briviza.airepair.R
 import com.briviza.airepair.base.ParamsString
-import com.briviza.airepair.databinding.ActivityVideoQualityDealBinding
 import com.briviza.airepair.getDp
 import com.briviza.airepair.tools.videoQuality.VideoQualityDealActivity
 
@@ -25,11 +24,11 @@ class VideoAnimeDealActivity : VideoQualityDealActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (binding as ActivityVideoQualityDealBinding).repairSetLayout.visibility = View.VISIBLE
-        (binding as ActivityVideoQualityDealBinding).repairSetLayout.orientation =
+        binding.repairSetLayout.visibility = View.VISIBLE
+        binding.repairSetLayout.orientation =
             LinearLayout.VERTICAL
-        (binding as ActivityVideoQualityDealBinding).repairResolutionRg.visibility = View.GONE
-        (binding as ActivityVideoQualityDealBinding).repairSetLabelTv.text =
+        binding.repairResolutionRg.visibility = View.GONE
+        binding.repairSetLabelTv.text =
             getString(R.string.label_style)
         // Runs after super.onCreate so repairSetLayout exists before the picker is added to it.
         initLabelViews()
@@ -73,7 +72,7 @@ class VideoAnimeDealActivity : VideoQualityDealActivity() {
                 }
             }
         }
-        (binding as ActivityVideoQualityDealBinding).repairSetLayout.addView(labelsView)
+        binding.repairSetLayout.addView(labelsView)
     }
 
     /**

@@ -3,7 +3,6 @@ package com.briviza.airepair.tools.videoBeauty
 import android.os.Bundle
 import android.view.View
 import com.briviza.airepair.base.ParamsString
-import com.briviza.airepair.databinding.ActivityVideoQualityDealBinding
 import com.briviza.airepair.tools.videoQuality.VideoQualityDealActivity
 
 /**
@@ -14,7 +13,7 @@ class VideoBeautyDealActivity : VideoQualityDealActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (binding as ActivityVideoQualityDealBinding).repairSetLayout.visibility = View.GONE
+        binding.repairSetLayout.visibility = View.GONE
     }
 
     override fun getVideoDealParams(): ParamsString {

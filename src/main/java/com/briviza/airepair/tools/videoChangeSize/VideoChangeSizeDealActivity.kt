@@ -15,7 +15,6 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.briviza.airepair.R
 import com.briviza.airepair.base.ParamsString
-import com.briviza.airepair.databinding.ActivityVideoQualityDealBinding
 import com.briviza.airepair.getDp
 import com.briviza.airepair.showConfirmPop
 import com.briviza.airepair.tools.videoQuality.VideoQualityDealActivity
@@ -37,9 +36,9 @@ class VideoChangeSizeDealActivity : VideoQualityDealActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (binding as ActivityVideoQualityDealBinding).repairSetLayout.visibility = View.VISIBLE
-        (binding as ActivityVideoQualityDealBinding).repairSetLayout.removeAllViews()
-        (binding as ActivityVideoQualityDealBinding).repairSetLayout.orientation =
+        binding.repairSetLayout.visibility = View.VISIBLE
+        binding.repairSetLayout.removeAllViews()
+        binding.repairSetLayout.orientation =
             LinearLayout.VERTICAL
         // The dialog stays up until onVideoInfoInit fills in the detected size.
         progressDialog.show()
@@ -53,7 +52,7 @@ class VideoChangeSizeDealActivity : VideoQualityDealActivity() {
      */
     override fun onVideoInfoInit() {
         super.onVideoInfoInit()
-        (binding as ActivityVideoQualityDealBinding).tvTitle.post {
+        binding.tvTitle.post {
             progressDialog.dismiss()
             // Replaces anything already typed with the detected size.
             inputWidthEt?.setText(videoWidth.toString())
@@ -88,51 +87,51 @@ class VideoChangeSizeDealActivity : VideoQualityDealActivity() {
         inputHeightEt = editTextHeight
         heightLayout.addView(textViewHeight)
         heightLayout.addView(editTextHeight)
-        (binding as ActivityVideoQualityDealBinding).repairSetLayout.addView(widthLayout)
-        (binding as ActivityVideoQualityDealBinding).repairSetLayout.addView(heightLayout)
+        binding.repairSetLayout.addView(widthLayout)
+        binding.repairSetLayout.addView(heightLayout)
     }
 
     private fun initLabelTextView(text: String): TextView {
-        val labelWidth = TextView(this)
+        val label = TextView(this)
         val labelParams = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.WRAP_CONTENT,
             LinearLayout.LayoutParams.WRAP_CONTENT
         )
         labelParams.gravity = Gravity.CENTER_VERTICAL
-        labelWidth.layoutParams = labelParams
-        labelWidth.text = text
-        labelWidth.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
-        labelWidth.setTextColor(Color.WHITE)
-        return labelWidth
+        label.layoutParams = labelParams
+        label.text = text
+        label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
+        label.setTextColor(Color.WHITE)
+        return label
     }
 
-    private fun initInputEditView(hintText: String): EditText {
-        val inputWidth = EditText(this)
-        val inputWidthParams = LinearLayout.LayoutParams(getDp(80), getDp(40))
-        inputWidthParams.gravity = Gravity.CENTER_VERTICAL
-        inputWidthParams.marginStart = getDp(14)
-        inputWidth.layoutParams = inputWidthParams
-        inputWidth.includeFontPadding = false
-        inputWidth.setText(hintText)
-        inputWidth.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
-        inputWidth.setTextColor(Color.WHITE)
-        inputWidth.setBackgroundResource(R.drawable.red_black_rc_checker)
-        inputWidth.gravity = Gravity.CENTER
+    private fun initInputEditView(text: String): EditText {
+        val editText = EditText(this)
+        val editParams = LinearLayout.LayoutParams(getDp(80), getDp(40))
+        editParams.gravity = Gravity.CENTER_VERTICAL
+        editParams.marginStart = getDp(14)
+        editText.layoutParams = editParams
+        editText.includeFontPadding = false
+        editText.setText(text)
+        editText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
+        editText.setTextColor(Color.WHITE)
+        editText.setBackgroundResource(R.drawable.red_black_rc_checker)
+        editText.gravity = Gravity.CENTER
         // The phone type brings up a numeric keypad, and the key listener below still allows only
         // digits.
-        inputWidth.inputType = InputType.TYPE_CLASS_PHONE
+        editText.inputType = InputType.TYPE_CLASS_PHONE
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
             // The textCursorDrawable setter exists only from API 29, so older versions go through
             // CommonUtil.
-            inputWidth.textCursorDrawable = ContextCompat.getDrawable(this, R.drawable.cursor_drawable)
+            editText.textCursorDrawable = ContextCompat.getDrawable(this, R.drawable.cursor_drawable)
         } else {
-            CommonUtil.setCursorColor(inputWidth, Color.WHITE)
+            CommonUtil.setCursorColor(editText, Color.WHITE)
         }
         // At most 4 digits, so 9999 is the largest typed value, and the range check in uploadMedia
         // narrows it further.
-        inputWidth.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(4))
-        inputWidth.keyListener = DigitsKeyListener.getInstance("0123456789")
-        return inputWidth
+        editText.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(4))
+        editText.keyListener = DigitsKeyListener.getInstance("0123456789")
+        return editText
     }
 
     override fun uploadMedia() {

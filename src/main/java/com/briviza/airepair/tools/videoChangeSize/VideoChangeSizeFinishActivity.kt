@@ -3,7 +3,6 @@ package com.briviza.airepair.tools.videoChangeSize
 import android.os.Bundle
 import android.view.View
 import com.briviza.airepair.R
-import com.briviza.airepair.databinding.ActivityVideoQualityFinishBinding
 import com.briviza.airepair.tools.videoQuality.VideoQualityFinishActivity
 
 class VideoChangeSizeFinishActivity : VideoQualityFinishActivity() {
@@ -13,26 +12,26 @@ class VideoChangeSizeFinishActivity : VideoQualityFinishActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (binding as ActivityVideoQualityFinishBinding).finishCompareRb.visibility = View.GONE
-        (binding as ActivityVideoQualityFinishBinding).finishDividerSeek.progress = 0
-        (binding as ActivityVideoQualityFinishBinding).finishDividerSeek.visibility = View.GONE
-        (binding as ActivityVideoQualityFinishBinding).finishOriginRb.isChecked = true
-        (binding as ActivityVideoQualityFinishBinding).finishOptimizeLayout.visibility = View.GONE
-        (binding as ActivityVideoQualityFinishBinding).finishOriginLayout.visibility = View.VISIBLE
-        (binding as ActivityVideoQualityFinishBinding).finishModeRg.setOnCheckedChangeListener { _, checkedId ->
+        binding.finishCompareRb.visibility = View.GONE
+        binding.finishDividerSeek.progress = 0
+        binding.finishDividerSeek.visibility = View.GONE
+        binding.finishOriginRb.isChecked = true
+        binding.finishOptimizeLayout.visibility = View.GONE
+        binding.finishOriginLayout.visibility = View.VISIBLE
+        binding.finishModeRg.setOnCheckedChangeListener { _, checkedId ->
             when (checkedId) {
                 // The hidden divider is set to 0 here and to 100 for the original, so its value
                 // matches the layout being shown.
                 R.id.finish_optimize_rb -> {
-                    (binding as ActivityVideoQualityFinishBinding).finishDividerSeek.progress = 0
-                    (binding as ActivityVideoQualityFinishBinding).finishOriginLayout.visibility = View.GONE
-                    (binding as ActivityVideoQualityFinishBinding).finishOptimizeLayout.visibility = View.VISIBLE
+                    binding.finishDividerSeek.progress = 0
+                    binding.finishOriginLayout.visibility = View.GONE
+                    binding.finishOptimizeLayout.visibility = View.VISIBLE
                 }
 
                 R.id.finish_origin_rb -> {
-                    (binding as ActivityVideoQualityFinishBinding).finishDividerSeek.progress = 100
-                    (binding as ActivityVideoQualityFinishBinding).finishOptimizeLayout.visibility = View.GONE
-                    (binding as ActivityVideoQualityFinishBinding).finishOriginLayout.visibility = View.VISIBLE
+                    binding.finishDividerSeek.progress = 100
+                    binding.finishOptimizeLayout.visibility = View.GONE
+                    binding.finishOriginLayout.visibility = View.VISIBLE
                 }
             }
         }

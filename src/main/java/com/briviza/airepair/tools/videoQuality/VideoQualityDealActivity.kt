@@ -295,9 +295,9 @@ open class VideoQualityDealActivity : BindActivity<ActivityVideoQualityDealBindi
         // MediaMetadataRetriever reads the file off the main thread. Fields that fail to parse
         // stay 0.
         thread {
-            val mMediaMetaData = MediaMetadataRetriever()
+            val retriever = MediaMetadataRetriever()
             try {
-                mMediaMetaData.setDataSource(videoPath)
+                retriever.setDataSource(videoPath)
                 // On API 28+ the rate is frame count divided by whole seconds, so 900 frames over
                 // 30500 ms gives 900 / 30 = 30. Clips under one second give 0. Older APIs read the
                 // capture rate, such as "29.97", rounded down to whole frames.
@@ -305,25 +305,25 @@ open class VideoQualityDealActivity : BindActivity<ActivityVideoQualityDealBindi
                     // 帧数除以秒数，不足一秒时无法计算
                     val seconds = videoDuration.toInt() / 1000
                     if (seconds != 0) {
-                        (mMediaMetaData.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_FRAME_COUNT)?.toIntOrNull()
+                        (retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_FRAME_COUNT)?.toIntOrNull()
                             ?: 0) / seconds
                     } else {
                         0
                     }
                 } else {
-                    mMediaMetaData.extractMetadata(MediaMetadataRetriever.METADATA_KEY_CAPTURE_FRAMERATE)
+                    retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_CAPTURE_FRAMERATE)
                         ?.toFloatOrNull()?.toInt() ?: 0
                 }
                 videoWidth =
-                    mMediaMetaData.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)
+                    retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)
                         ?.toIntOrNull() ?: 0
                 videoHeight =
-                    mMediaMetaData.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)
+                    retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)
                         ?.toIntOrNull() ?: 0
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            mMediaMetaData.release()
+            retriever.release()
             // This runs on the background thread, even when reading failed.
             onVideoInfoInit()
         }
@@ -346,20 +346,20 @@ open class VideoQualityDealActivity : BindActivity<ActivityVideoQualityDealBindi
                     progressPopContent.setProgress(it)
                 }
             },
-            { isSuccess, web_path ->
+            { isSuccess, webPath ->
                 if (isSuccess) {
                     binding.repairTv.post {
                         progressPopContent.setProgress(100)
                     }
                     // getBaseParams reads videoUrl, so it must be set before uploadVideoInfo.
-                    videoUrl = Preferences.getOssRoot(this) + web_path
+                    videoUrl = Preferences.getOssRoot(this) + webPath
                     uploadVideoInfo()
                 } else {
                     runOnUiThread {
                         popProgress?.dismiss()
                         binding.repairTv.isEnabled = true
                         // On failure the second value carries the message shown to the user.
-                        toast(this, web_path)
+                        toast(this, webPath)
                     }
                 }
             }

@@ -47,7 +47,7 @@ open class VideoQualityFinishActivity : BindActivity<ActivityVideoQualityFinishB
     private var videoDuration: Long = 0L
 
     private lateinit var exoOriginPlayer: ExoPlayer
-    private lateinit var exoRepairPLayer: ExoPlayer
+    private lateinit var exoRepairPlayer: ExoPlayer
 
     private var rxPermission: RxPermissions? = null
     private var itemData: TaskVideoBean? = null
@@ -70,17 +70,17 @@ open class VideoQualityFinishActivity : BindActivity<ActivityVideoQualityFinishB
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val rcItem = if (Build.VERSION.SDK_INT >= 33) {
+        val taskBean = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent?.getParcelableExtra("video_item", TaskBean::class.java)
         } else {
             intent?.getParcelableExtra<TaskBean>("video_item")
         }
         rxPermission = RxPermissions(this)
-        itemData = rcItem?.data
+        itemData = taskBean?.data
         // The fallback id keeps the cache directory and file names resolvable without a task.
-        itemId = rcItem?.id ?: "task"
-        videoWidth = rcItem?.width ?: 0
-        videoHeight = rcItem?.height ?: 0
+        itemId = taskBean?.id ?: "task"
+        videoWidth = taskBean?.width ?: 0
+        videoHeight = taskBean?.height ?: 0
         val originSize = itemData?.baseFileSize ?: 0L
         val repairSize = itemData?.convertFileSize ?: 0L
         val totalSize = (originSize + repairSize).toFloat()
@@ -104,8 +104,8 @@ open class VideoQualityFinishActivity : BindActivity<ActivityVideoQualityFinishB
         // The original is muted so only the repaired video's audio is heard.
         binding.finishOriginPlayer.player?.volume = 0f
 
-        exoRepairPLayer = ExoPlayer.Builder(this).build()
-        binding.finishOptimizePlayer.player = exoRepairPLayer
+        exoRepairPlayer = ExoPlayer.Builder(this).build()
+        binding.finishOptimizePlayer.player = exoRepairPlayer
         // Only the repaired player's end resets both players and the UI. The callback's work is
         // posted to the main thread.
         binding.finishOptimizePlayer.player?.addListener(object : Player.Listener {
@@ -284,7 +284,7 @@ open class VideoQualityFinishActivity : BindActivity<ActivityVideoQualityFinishB
     private fun saveVideoToAlbum() {
         // Below API 33, saving needs WRITE_EXTERNAL_STORAGE. On grant the method re-enters itself
         // and continues past this check.
-        if (Build.VERSION.SDK_INT < 33 && rxPermission?.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE) != true) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && rxPermission?.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE) != true) {
             rxPermission?.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)?.subscribe {
                 if (it) saveVideoToAlbum()
                 else toast(this, getString(R.string.permission_camera_storage))
@@ -392,14 +392,14 @@ open class VideoQualityFinishActivity : BindActivity<ActivityVideoQualityFinishB
     private fun initVideoPlayer() {
         exoOriginPlayer.setMediaItem(MediaItem.fromUri(localOriginVideoPath))
         exoOriginPlayer.prepare()
-        exoRepairPLayer.setMediaItem(MediaItem.fromUri(localRepairVideoPath))
-        exoRepairPLayer.prepare()
+        exoRepairPlayer.setMediaItem(MediaItem.fromUri(localRepairVideoPath))
+        exoRepairPlayer.prepare()
         // Both players start together after 300 ms. Only then is the timer allowed to update the
         // bar.
         binding.finishPlayIv.postDelayed({
             stopRefresh = false
             exoOriginPlayer.play()
-            exoRepairPLayer.play()
+            exoRepairPlayer.play()
         }, 300)
     }
 

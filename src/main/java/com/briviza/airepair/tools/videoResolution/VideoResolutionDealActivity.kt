@@ -3,7 +3,6 @@ package com.briviza.airepair.tools.videoResolution
 import android.os.Bundle
 import android.view.View
 import com.briviza.airepair.base.ParamsString
-import com.briviza.airepair.databinding.ActivityVideoQualityDealBinding
 import com.briviza.airepair.tools.videoQuality.VideoQualityDealActivity
 
 /**
@@ -13,8 +12,8 @@ class VideoResolutionDealActivity : VideoQualityDealActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (binding as ActivityVideoQualityDealBinding).repairSetLayout.visibility = View.VISIBLE
-        (binding as ActivityVideoQualityDealBinding).repairHdRb.isChecked = true
+        binding.repairSetLayout.visibility = View.VISIBLE
+        binding.repairHdRb.isChecked = true
     }
 
     /**
@@ -22,8 +21,8 @@ class VideoResolutionDealActivity : VideoQualityDealActivity() {
      */
     override fun getVideoDealParams(): ParamsString {
         val ratio = when {
-            (binding as ActivityVideoQualityDealBinding).repairHdRb.isChecked -> "1080"
-            (binding as ActivityVideoQualityDealBinding).repairBdRb.isChecked -> "1440"
+            binding.repairHdRb.isChecked -> "1080"
+            binding.repairBdRb.isChecked -> "1440"
             else -> "2160"
         }
         return getBaseParams("app/videoRepair2/superResolve").add("ratio", ratio)
