@@ -552,13 +552,13 @@ object CommonUtil {
         val srcFile = File(srcPath)
         val destFile = File(destPath)
 
-        val creatNewFile = try {
+        val created = try {
             destFile.createNewFile()
         } catch (e: IOException) {
             e.printStackTrace()
             return false
         }
-        if (!creatNewFile) return false
+        if (!created) return false
 
         var inFc: FileChannel? = null
         var outFc: FileChannel? = null

@@ -80,7 +80,7 @@ class CustomUpdateParse(val context: Context) : IUpdateParser {
                 updateEntity.setHasUpdate(false)
                 callback?.onParseResult(updateEntity)
             } else {
-                val newVersionCode = versionBean!!.version
+                val newVersionCode = versionBean.version
                 val versionCode = UpdateUtils.getVersionCode(context)
 
                 // Example: server version 12 against installed 12 gives no update, while 13
@@ -94,11 +94,11 @@ class CustomUpdateParse(val context: Context) : IUpdateParser {
                         setHasUpdate(true)
                         // Only a force value of exactly 1 makes the update mandatory; 0 or any
                         // other value leaves it optional.
-                        setForce(versionBean!!.force == 1)
-                        setUpdateContent(versionBean!!.content)
-                        setVersionCode(versionBean!!.version)
-                        setVersionName(versionBean!!.name)
-                        setDownloadUrl(versionBean!!.url)
+                        setForce(versionBean.force == 1)
+                        setUpdateContent(versionBean.content)
+                        setVersionCode(versionBean.version)
+                        setVersionName(versionBean.name)
+                        setDownloadUrl(versionBean.url)
                     })
             }
         }

@@ -73,7 +73,7 @@ object FileCommonUtil {
         // An existing empty file gives an empty string.
         val path = strFilePath ?: ""
         if (path.isNotBlank()) {
-            val content = java.lang.StringBuilder() //文件内容字符串
+            val content = StringBuilder() //文件内容字符串
             //打开文件
             val file = File(path)
             if (!file.exists()) {
@@ -89,7 +89,7 @@ object FileCommonUtil {
                     content.append(line).append("\n")
                 }
                 instream.close() //关闭输入流
-            } catch (e: java.lang.Exception) {
+            } catch (e: Exception) {
                 return null
             }
             return content.toString()
@@ -464,7 +464,7 @@ object FileCommonUtil {
             baseDir.mkdir()
         }
         // Each call builds a new name from the current time under filesDir/audioSplit.
-        val file = File(baseDir.absolutePath + "/audioSplit/audio_${System.currentTimeMillis()}.acc")
+        val file = File(baseDir.absolutePath + "/audioSplit/audio_${System.currentTimeMillis()}.aac")
         if (!file.exists()) {
             file.parentFile?.mkdirs()
         }
@@ -700,7 +700,7 @@ object FileCommonUtil {
      */
     fun savePhotoToGallery(mContext: Context, file: File, callback: ((isSuc: Boolean) -> Unit)? = null) {
         val contentValues = ContentValues()
-        val resolver: ContentResolver = mContext.getContentResolver()
+        val resolver: ContentResolver = mContext.contentResolver
         // 设置文件参数到ContentValues中
         contentValues.put(MediaStore.Images.Media.DATA, file.absolutePath)
         contentValues.put(MediaStore.Images.Media.DISPLAY_NAME, file.name)
@@ -723,10 +723,10 @@ object FileCommonUtil {
             }
             if (os != null) {
                 val byteArray = ByteArray(1024 * 4)
-                var line: Int
+                var len: Int
                 // Copies in 4 KB chunks until read returns -1.
-                while (bis.read(byteArray).also { line = it } != -1) {
-                    os.write(byteArray, 0, line)
+                while (bis.read(byteArray).also { len = it } != -1) {
+                    os.write(byteArray, 0, len)
                 }
                 os.flush()
             } else throw IOException("no album entry to write")

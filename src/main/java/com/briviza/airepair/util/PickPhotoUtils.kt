@@ -6,6 +6,7 @@ import android.content.Intent
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.config.SelectModeConfig
 import com.luck.picture.lib.engine.ImageEngine
@@ -17,7 +18,7 @@ import com.luck.picture.lib.interfaces.OnResultCallbackListener
  * ask for it, and no crop engine is set.
  */
 object PickPhotoUtils {
-    const val REQUEST_CODE = 188
+    const val REQUEST_CODE = PictureConfig.CHOOSE_REQUEST
 
     private val glideEngine = object : ImageEngine {
         override fun loadImage(context: Context, url: String?, imageView: ImageView) {

@@ -214,7 +214,7 @@ class VideoADUtil : RewardVideoADListener {
     }
 
     /**
-     * The holder object is initialized on first access to instance, giving one VideoADUtil per
+     * The holder object is initialized on the first getInstance() call, giving one VideoADUtil per
      * process.
      */
     private object SingletonHolder {
@@ -229,7 +229,7 @@ class VideoADUtil : RewardVideoADListener {
         open fun onError(adError: AdError?) {}
         open fun onVideoShow() {}
         @Throws(IOException::class)
-        open fun onReward(str: String) {}
+        open fun onReward(transId: String) {}
         open fun onADClick() {}
         open fun onADClose() {}
     }

@@ -101,7 +101,7 @@ class CustomPayPointsPop(
         // marks row 2 and sets beforeMealPosition to 2.
         adapterPoints.setOnItemClickListener { adapter, view, position ->
             if (beforeMealPosition == position) return@setOnItemClickListener
-            val item = adapter.getItem(position) as PointsMealBean?
+            val item = adapter.getItem(position)
             if (item != null) {
                 adapterPoints.getItem(beforeMealPosition)?.let {
                     it.selection = 0

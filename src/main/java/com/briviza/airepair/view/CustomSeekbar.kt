@@ -17,10 +17,10 @@ class CustomSeekbar : AppCompatSeekBar {
         // 40..80, x=39 is rejected and x=80 accepted. Returning false drops the whole gesture.
         if (event?.action == MotionEvent.ACTION_DOWN) {
             val bounds: Rect = thumb.bounds
-            val i = bounds.left
-            val j = bounds.right
-            val result = event.x.toInt()
-            if (result < i || result > j) {
+            val thumbLeft = bounds.left
+            val thumbRight = bounds.right
+            val touchX = event.x.toInt()
+            if (touchX < thumbLeft || touchX > thumbRight) {
                 return false
             }
         }
