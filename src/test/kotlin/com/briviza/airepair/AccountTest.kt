@@ -19,6 +19,7 @@ import com.briviza.airepair.adapter.MessageListAdapter
 import com.briviza.airepair.base.HttpSdx
 import com.briviza.airepair.bean.PopupBean
 import com.briviza.airepair.util.GoogleBillingClient
+import com.briviza.airepair.util.PickPhotoUtils
 import com.briviza.airepair.util.Preferences
 import com.briviza.airepair.util.StringUtils
 import com.briviza.airepair.view.CustomHomeAdsPop
@@ -170,7 +171,7 @@ class AccountTest {
         pickerReady()
         avatar.performClick()
         val picker = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(188, picker.requestCode)
+        assertEquals(PickPhotoUtils.REQUEST_CODE, picker.requestCode)
         val photo = File("stubs/server/static/photo.png")
         val picked = PictureSelector.putIntentResult(arrayListOf(LocalMedia.create().apply { realPath = photo.absolutePath }))
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, picked)

@@ -101,7 +101,7 @@ class PhotoToolsTest {
 
     private fun sample(view: ImageView) = shadowOf((view.drawable as RoundedDrawable).sourceBitmap).createdFromResId
 
-    /** The left edge of the optimized layer's clip: 0 shows all of it, its right edge none. */
+    /** The optimized layer's clip: its left edge at 0 shows all of the layer, at its right edge none. */
     private fun clip(view: View) = Rect().also { Outline().apply { view.outlineProvider.getOutline(view, this) }.getRect(it) }
 
     /** Opens a deal screen on a photo, waits for the use check and taps the button. */

@@ -253,11 +253,11 @@ class V2ToolsTest {
         assertTrue(auth.getInt("status") == 1 && auth.isNull("writeComment") && !auth.isNull("watchAd"))
     }
 
-    /** A finished job's files in the backend's file store: [name] and its result. */
     /** The album's latest entry was taken now: the column holds milliseconds. */
     private fun assertTakenNow(column: String) =
         assertTrue(shadowOf(context.contentResolver).insertStatements.last().contentValues.getAsLong(column) > System.currentTimeMillis() - 60_000)
 
+    /** A finished job's files in the backend's file store: [name] and its result. */
     private fun finished(backend: Backend, name: String, bytes: ByteArray): TaskBean {
         listOf(name, "out_$name").forEach { File(backend.data, "oss/$it").writeBytes(bytes) }
         return TaskBean("job1", "imageQuality", 1, 160, 120, "", TaskVideoBean(backend.url + "oss/$name", backend.url + "oss/out_$name", baseDuration = 3000))

@@ -80,12 +80,12 @@ class VideoToolsTest {
 
     private fun tasks(backend: Backend) = JSONArray(backend.post("app/userTask/list", "token" to Preferences.getToken(context)))
 
-    /** Uploads [path] as the app does and asks for [tool]'s job; returns the job's id. */
-    private fun startJob(backend: Backend, path: String, tool: String = "enhanceQuality"): String {
+    /** Uploads [path] as the app does and asks for an enhanceQuality job; returns the job's id. */
+    private fun startJob(backend: Backend, path: String): String {
         var key: String? = null
         OssUtil.getInstance().uploadFile(context, path, 2) { ok, k -> key = if (ok) k else "" }
         waitFor { key != null }
-        return JSONObject(backend.post("app/videoRepair2/$tool", "token" to Preferences.getToken(context),
+        return JSONObject(backend.post("app/videoRepair2/enhanceQuality", "token" to Preferences.getToken(context),
             "url" to Preferences.getOssRoot(context) + key, "toolAlias" to "video-enhanceQuality", "duration" to "1000",
             "width" to "160", "height" to "120")).getString("id")
     }
