@@ -48,7 +48,6 @@ abstract class BaseRxHttp : CallFactory {
 
     fun <T> toObservable(type: Type): ObservableCall<T> = toObservable(SimpleParser(type))
 
-    @Suppress("UNCHECKED_CAST")
     fun <T> executeClass(type: Type): T = SimpleParser<T>(type).onParse(newCall().execute())
 
     fun <T> toObservableResponse(type: Type): ObservableCall<T> = toObservable(wrapResponseParser(type))

@@ -1,7 +1,4 @@
-/*
- * Stand-in for RxHttp's runtime types (not served by any registry): call factories, parsers,
- * parse errors, progress and the coroutine Await, over OkHttp and Gson.
- */
+/* Stand-in for RxHttp's call factories (not served by any registry), over OkHttp. */
 package rxhttp.wrapper
 
 import okhttp3.Call

@@ -14,8 +14,6 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
 
 class ObservableLife<T : Any>(private val upstream: Observable<T>, private val bind: (Disposable) -> Unit) {
-    fun subscribe(onNext: Consumer<in T>): Disposable = subscribe(onNext) { }
-
     fun subscribe(onNext: Consumer<in T>, onError: Consumer<in Throwable>): Disposable =
         upstream.observeOn(AndroidSchedulers.mainThread()).subscribe(onNext, onError).also(bind)
 }

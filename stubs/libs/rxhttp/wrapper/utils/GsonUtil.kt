@@ -9,7 +9,4 @@ object GsonUtil {
 
     @JvmStatic
     fun <T> fromJson(json: String?, type: Type): T = gson.fromJson(json, type)
-
-    @JvmStatic
-    fun toJson(any: Any?): String = gson.toJson(any)
 }

@@ -28,10 +28,6 @@ public class InputConfirmPopupView extends ConfirmPopupView {
         body.addView(editText);
     }
 
-    public EditText getEditText() {
-        return editText;
-    }
-
     @Override
     protected void onConfirm() {
         if (inputConfirmListener != null) inputConfirmListener.onConfirm(editText.getText().toString());
