@@ -1,6 +1,6 @@
 /*
  * Gives typed access to the permission-management screen: a back image plus, for images and for
- * videos, a LinearLayout row and a status TextView. Unlike the other screens, its root is a
+ * videos, a LinearLayout row and a status TextView. Its root is a
  * FrameLayout. inflate creates the tree, and bind looks up the five children in order, throwing on
  * the first one that is absent. A binding that is returned always holds all five views.
  */

@@ -18,7 +18,7 @@ import com.briviza.airepair.R;
 import com.briviza.airepair.view.CustomSeekbar;
 
 /**
- * Holds the views of activity_photo_resolution_preview. All twelve are required, and bind throws
+ * Holds the views of activity_photo_resolution_preview. All eleven are required, and bind throws
  * if any is missing. Code using this class never needs null checks on the fields.
  */
 public final class ActivityPhotoResolutionPreviewBinding implements ViewBinding {

@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.briviza.airepair.R;
 
 /**
- * Holds the views of activity_setting. Unlike the other screens, its root is a FrameLayout, and
- * getRoot returns that type.
+ * Holds the views of activity_setting. Its root is a FrameLayout, and getRoot returns that type.
  */
 public final class ActivitySettingBinding implements ViewBinding {
   @NonNull
