@@ -169,8 +169,9 @@ open class RepairQualityDealVideoActivity : BaseDealActivity<ActivityRepairQuali
                         // If the duration is still unknown, the retriever path in getVideoInfo is
                         // tried and closes the dialog; otherwise the dialog is closed here.
                         if (videoDuration <= 0L) getVideoInfo() else progressDialog.dismiss()
-                        // A decoder that fails to start, or a message containing NO_EXCEEDS_CAPABILITIES,
-                        // shows the preview tip instead of the duration-failure toast.
+                        // A decoder that fails to start, or a message containing
+                        // NO_EXCEEDS_CAPABILITIES, shows the preview tip instead of the
+                        // duration-failure toast.
                         if (error.errorCode == PlaybackException.ERROR_CODE_DECODER_INIT_FAILED
                             || error.message?.contains("NO_EXCEEDS_CAPABILITIES") == true
                         ) {
